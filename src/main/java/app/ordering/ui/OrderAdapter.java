@@ -1,0 +1,147 @@
+package app.ordering.ui;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.OrderItem;
+
+import com.evlaria.en.customer.R;
+
+import java.util.List;
+
+/**
+ * Binds OrderItem rows into order cards and reports "view details" taps through the shared
+ * listener.
+ */
+public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHolder>{
+
+    private Context context;
+    private List<OrderItem> orders;
+    /**
+     * Static, so setListener on any instance replaces the listener for all of them.
+     */
+    private static OnOrderActionListener listener;
+
+    /**
+     * Leaves context and orders null; only setListener is usable on this instance.
+     */
+    public OrderAdapter(){}
+    public OrderAdapter(Context context,List<OrderItem> orders){
+        this.context=context;
+        this.orders=orders;
+    }
+
+    private void notifyOrderAction(int orderAdapterPosition,String orderStatus) {
+        if (null !=listener) {
+            listener.onOrderAction(orderAdapterPosition, orderStatus);
+        }
+    }
+
+    @Override
+    public OrderAdapter.OrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // create a new view
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.new_order_card, parent, false);
+
+        return new OrderAdapter.OrderViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(OrderAdapter.OrderViewHolder holder, final int position) {
+        final OrderItem order=orders.get(position);
+        // Getters map onto views by position in this block: order id to customerBuilding, product
+        // name to the order number, category to status, image URL to date.
+        holder.customerBuilding.setText(order.getOrderId());
+        holder.orderNumber.setText(String.format("Order #%s",order.getProductName()));
+        holder.orderStatus.setText(order.getCategory());
+        holder.orderDate.setText(order.getImageUrl());
+        // getCategory must be non-null. Matching ignores case; any unlisted category is shown in
+        // black.
+        if (order.getCategory().equalsIgnoreCase("Cancelled")) {
+            holder.orderStatus.setTextColor(h.f.e.a.a(context, R.color.red));
+        } else {
+            if (order.getCategory().equalsIgnoreCase("Delivered")) {
+                holder.orderStatus.setTextColor(h.f.e.a.a(context, R.color.deep_green));
+            } else {
+                if (order.getCategory().equalsIgnoreCase("Payment Received")) {
+                    holder.orderStatus.setTextColor(h.f.e.a.a(context, R.color.blue));
+                } else if (order.getCategory().equalsIgnoreCase("Paid Out")) {
+                    holder.orderStatus.setTextColor(h.f.e.a.a(context, R.color.purple_dark));
+                } else if (order.getCategory().equalsIgnoreCase("Delivery Failed")) {
+                    holder.orderStatus.setTextColor(h.f.e.a.a(context, R.color.red));
+                } else {
+                    holder.orderStatus.setTextColor(h.f.e.a.a(context, R.color.black));
+                }
+            }
+        }
+
+        holder.viewDetails.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Reports getStatus, while the status text shows getCategory; the position is the
+                // one captured at bind time.
+                notifyOrderAction(position, orders.get(position).getStatus());
+            }
+        });
+        // Replaces the holder's own click listener on orderNumber, because binding runs after the
+        // holder is built.
+        holder.orderNumber.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ClipboardManager myClipboard = (ClipboardManager)context.getSystemService(context.CLIPBOARD_SERVICE);
+                // For a product name "1234" this copies "MV-Order# 1234" and shows "Order #1234
+                // copied to clipboard".
+                ClipData myClip = ClipData.newPlainText("MV-Order Number","MV-Order# "+order.getProductName());
+                myClipboard.setPrimaryClip(myClip);
+                Toast.makeText(context,"Order #"+order.getProductName()+ " copied to clipboard",Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public void setListener(OnOrderActionListener listener) {
+        OrderAdapter.listener = listener;
+    }
+
+    public interface OnOrderActionListener {
+        void onOrderAction(int orderAdapterPosition,String orderStatus);
+    }
+
+    class OrderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        TextView customerBuilding;
+        TextView orderNumber;
+        TextView orderDate;
+        TextView orderStatus;
+        TextView viewDetails;
+
+        OrderViewHolder(View itemView) {
+            super(itemView);
+
+            customerBuilding = (TextView) itemView.findViewById(R.id.customer_building);
+            orderNumber = (TextView) itemView.findViewById(R.id.order_no);
+            orderDate = (TextView) itemView.findViewById(R.id.order_date);
+            orderStatus = (TextView) itemView.findViewById(R.id.order_status);
+            viewDetails = (TextView) itemView.findViewById(R.id.view_order_details);
+
+            itemView.setOnClickListener(this);
+            orderNumber.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            String toShow = getAdapterPosition()+" album touched";
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return orders.size();
+    }
+}

@@ -1,0 +1,629 @@
+package app.ordering.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.obsalia.mbogavanlib.model.DataPoints.Cart;
+import co.obsalia.mbogavanlib.model.DataPoints.Item;
+import co.obsalia.mbogavanlib.model.DataPoints.ProduceDataPoints;
+import co.obsalia.mbogavanlib.model.order.CatalogueResponse;
+import co.obsalia.mbogavanlib.model.order.UnitPriceTypesObjectList;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.evlaria.en.customer.R;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Type;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import jp.shts.android.library.TriangleLabelView;
+
+import ke.me.njesh.ericore.lib.utils.SharedMethods;
+
+/**
+ * Binds product cards to a cart saved as JSON under "pref_produce_data_points_v3". Every add or
+ * remove click reads that cart, changes it and writes it back. The saved Item keeps two lists in
+ * step: the count list and the catalogue JSON list.
+ */
+public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.ProductViewHolder> {
+    /**
+     * Serves as the stock threshold: a product whose count is below it is shown out of stock. It
+     * is also the count given to a product when it first enters the cart.
+     */
+    private int initialQuantity = 1;
+    private List<OrderSummary> products;
+    private Context context;
+    /**
+     * These listeners are static, so they are shared by every adapter instance. Setting one on any
+     * adapter replaces it for all of them.
+     */
+    private static CartChangeListener cartChangeListener,secondaryCartChangeListener;
+    private int selectedUnitTypeId;
+
+    public ProductGridAdapter() {
+
+    }
+
+    public ProductGridAdapter(Context context, List<OrderSummary> products) {
+        this.context = context;
+        this.products = products;
+    }
+
+    /**
+     * Several OrderSummary getters carry other data here. getImageUrl holds a CatalogueResponse as
+     * JSON, getAddress is the currency prefix, getPhone is the image URI and getRank is a colour
+     * resource id.
+     */
+    class ProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        TextView title, addToCartButton, priceView, itemCountView;
+        ImageView thumbnail, removeButton;
+        GradientDrawable strokeBackground;
+        Spinner unitTypeSpinner;
+        TriangleLabelView outOfStockLabel;
+
+        ProductViewHolder(View view) {
+            super(view);
+            title = (TextView) view.findViewById(R.id.title);
+            addToCartButton = (TextView) view.findViewById(R.id.add_to_cart);
+            thumbnail = (ImageView) view.findViewById(R.id.thumbnail_product);
+            priceView = (TextView) view.findViewById(R.id.currency_price);
+            itemCountView = (TextView) view.findViewById(R.id.item_count);
+            outOfStockLabel = view.findViewById(R.id.outOfStockLabel);
+            // The item_count background must be a GradientDrawable, or this cast throws. Its
+            // stroke is recoloured on every bind.
+            strokeBackground = (GradientDrawable) itemCountView.getBackground();
+            removeButton = (ImageView) view.findViewById(R.id.remove_item);
+            unitTypeSpinner = (Spinner) view.findViewById(R.id.spinner_unittype);
+
+            view.setOnClickListener(this);
+
+            thumbnail.setOnClickListener(this);
+            addToCartButton.setOnClickListener(this);
+            removeButton.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+
+            // The product is matched to the saved cart by the UUID parsed from this JSON, never by
+            // list position.
+            OrderSummary order = products.get(getAdapterPosition());
+            String uuid = order.getImageUrl();
+
+            // This is the product's stock count. It is the right-hand number of the "count/stock"
+            // label.
+            int stockCount = order.getCount();
+
+            int counter = stockCount;
+            int existingCount;
+
+            String json;
+
+            Gson gson = new Gson();
+
+            switch (view.getId()) {
+                case R.id.remove_item:
+
+                    if (SharedMethods.prefExists("pref_produce_data_points_v3", context)) {
+
+                        json = SharedMethods.getPref("pref_produce_data_points_v3", context);
+                        ProduceDataPoints produceDataPoints = gson.fromJson(json, ProduceDataPoints.class);
+                        String cat = produceDataPoints.getItem().getCompleteCatalogueResponseJson();
+                        Type typeResponse = new TypeToken<List<CatalogueResponse>>() {
+                        }.getType();
+                        List<CatalogueResponse> catalogueResponse = gson.fromJson(cat, typeResponse);
+                        CatalogueResponse currentResponse = gson.fromJson(uuid, CatalogueResponse.class);
+                        String currentUUID = currentResponse.getUUID();
+
+                        for (CatalogueResponse data : catalogueResponse) {
+                            int productId = data.getProductID();
+                            String dataUUID = data.getUUID();
+                            int index = catalogueResponse.indexOf(data);
+                            if (currentUUID.equals(dataUUID)) {
+                                existingCount = produceDataPoints.getItem().getCount().get(index);
+
+                                // existingCount is the value before this click, so 1 means the
+                                // click takes the product to zero.
+                                if (existingCount == 1) {
+                                    removeButton.setVisibility(View.INVISIBLE);
+                                    itemCountView.setVisibility(View.INVISIBLE);
+                                }else{
+                                    itemCountView.setVisibility(View.VISIBLE);
+                                    removeButton.setVisibility(View.VISIBLE);
+                                }
+
+                                String stockDisplay = String.valueOf(existingCount) + "/" + counter;
+
+                                break;
+                            }
+                        }
+                    }
+
+                    // Visibility above is set from the count before this call changes the saved
+                    // cart.
+                    updateCartQuantity(false, itemCountView, removeButton, counter, products.size(), getAdapterPosition(), uuid, order.getAddress(), order.getPrice());
+
+                    // The listener receives the product list size, the product name, the adapter
+                    // position, the currency prefix and the unit price, in that order.
+                    if (cartChangeListener != null && SharedMethods.prefExists("pref_produce_data_points_v3", context))
+                        cartChangeListener.onCartChanged(products.size(), order.getName(), getAdapterPosition(), order.getAddress(), order.getPrice());
+                    if (secondaryCartChangeListener != null)
+                        secondaryCartChangeListener.onCartChanged(products.size(), order.getName(), getAdapterPosition(), order.getAddress(), order.getPrice());
+
+                    break;
+
+                case R.id.add_to_cart:
+
+                    if (SharedMethods.prefExists("pref_produce_data_points_v3", context)) {
+                        json = SharedMethods.getPref("pref_produce_data_points_v3", context);
+                        ProduceDataPoints produceDataPoints = gson.fromJson(json, ProduceDataPoints.class);
+                        String cat = produceDataPoints.getItem().getCompleteCatalogueResponseJson();
+                        Type typeResponse = new TypeToken<List<CatalogueResponse>>() {
+                        }.getType();
+                        List<CatalogueResponse> catalogueResponse = gson.fromJson(cat, typeResponse);
+                        CatalogueResponse currentResponse = gson.fromJson(uuid, CatalogueResponse.class);
+                        String currentUUID = currentResponse.getUUID();
+                        String currentCat = currentResponse.getProductName();
+                        String currentCategory = currentResponse.getProductCategory();
+
+                        for (CatalogueResponse data : catalogueResponse) {
+                            int productId = data.getProductID();
+                            String dataUUID = data.getUUID();
+                            int index = catalogueResponse.indexOf(data);
+                            if (currentUUID.equals(dataUUID)) {
+                                // The count is read before updateCartQuantity adds one. With stock
+                                // 5, a saved 4 means this click reaches 5.
+                                existingCount = produceDataPoints.getItem().getCount().get(index);
+
+                                // Hide the add button when the last available unit is being added
+                                if (existingCount == counter - 1) {
+                                    addToCartButton.setVisibility(View.INVISIBLE);
+                                } else {
+                                    addToCartButton.setVisibility(View.VISIBLE);
+                                }
+
+                                String stockDisplay = String.valueOf(existingCount) + "/" + counter;
+
+                                if (existingCount >= 0) {
+                                    itemCountView.setVisibility(View.VISIBLE);
+                                    removeButton.setVisibility(View.VISIBLE);
+                                }
+                                break;
+                            }
+                        }
+                    }
+
+                    // updateCartQuantity always writes the cart pref, creating it if it is absent.
+                    updateCartQuantity(true, itemCountView, removeButton, counter, products.size(), getAdapterPosition(), uuid, order.getAddress(), order.getPrice());
+
+                    if (cartChangeListener != null && SharedMethods.prefExists("pref_produce_data_points_v3", context))
+                        cartChangeListener.onCartChanged(products.size(), order.getName(), getAdapterPosition(), order.getAddress(), order.getPrice());
+                    if (secondaryCartChangeListener != null)
+                        secondaryCartChangeListener.onCartChanged(products.size(), order.getName(), getAdapterPosition(), order.getAddress(), order.getPrice());
+
+                    break;
+            }
+        }
+
+    }
+
+
+    // Replays clicks on the given view once per saved cart unit when the product is out of stock
+    private void applySavedClicks(ImageView view, OrderSummary currentOrder) {
+        if (SharedMethods.prefExists("pref_produce_data_points_v3", context)) {
+
+            String json = SharedMethods.getPref("pref_produce_data_points_v3", context);
+            Gson gson = new Gson();
+            ProduceDataPoints produceDataPoints = gson.fromJson(json, ProduceDataPoints.class);
+
+            String jsona = produceDataPoints.getItem().getCompleteCatalogueResponseJson();
+
+            List<Integer> counts = produceDataPoints.getItem().getCount();
+
+            Type type2 = new TypeToken<List<CatalogueResponse>>() {
+            }.getType();
+
+            List<CatalogueResponse> catalogueResponse = gson.fromJson(jsona, type2);
+
+            String name = gson.fromJson(currentOrder.getImageUrl(), CatalogueResponse.class).getUUID();
+
+            for (int i = 0; i < catalogueResponse.size(); i++) {
+
+                CatalogueResponse catalogueResponse1 = catalogueResponse.get(i);
+
+                if (name.equals(catalogueResponse1.getUUID())) {
+                    // The count is captured before the loop. Each callOnClick runs the remove
+                    // path, which rewrites the pref, so one click happens per unit saved at the
+                    // start.
+                    int count = counts.get(i);
+
+                    if (currentOrder.getCount() < initialQuantity) {
+                        for (int a = 0; a < count; a++) {
+                            view.callOnClick();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.new_product_grid_card, parent, false);
+
+        return new ProductViewHolder(itemView);
+    }
+
+    @SuppressLint("DefaultLocale")
+    @Override
+    public void onBindViewHolder(ProductViewHolder holder, final int position) {
+        final OrderSummary order = products.get(position);
+        holder.title.setText(order.getName());
+        holder.addToCartButton.setText(R.string.add_to_cart);
+        // Locale.ENGLISH keeps '.' as the decimal mark before separators are added, so a price of
+        // 1234.5 becomes "1234.50" first.
+        String price = order.getAddress() +
+                SharedMethods.addThousandsSeparators(String.format(Locale.ENGLISH,"%.2f", order.getPrice()));
+        holder.priceView.setText(price);
+        // getRank must be a colour resource id, because ContextCompat.getColor resolves it as one.
+        holder.priceView.setTextColor(ContextCompat.getColor(context, order.getRank()));
+        holder.itemCountView.setTextColor(ContextCompat.getColor(context, order.getRank()));
+        holder.title.setTextColor(ContextCompat.getColor(context, order.getRank()));
+        // The stroke width is 3 px.
+        holder.strokeBackground.setStroke(3, ContextCompat.getColor(context, order.getRank()));
+
+        String imageUrl = order.getImageUrl();
+        CatalogueResponse catalogueResponse = new Gson().fromJson(imageUrl, CatalogueResponse.class);
+        final String productName = catalogueResponse.getProductName();
+        List<UnitPriceTypesObjectList> unitPriceTypesObjectLists = catalogueResponse.getUnitPriceTypesObjectList();
+
+        // unitTypes is built in the same order as unitPriceTypesObjectLists, so a spinner position
+        // indexes both lists.
+        ArrayList<String> unitTypes = new ArrayList<>();
+
+        for (int i = 0; i < unitPriceTypesObjectLists.size(); i++) {
+            unitTypes.add(unitPriceTypesObjectLists.get(i).getUnitType().getUnitTypeName());
+        }
+
+        bindUnitTypeSpinner(holder.unitTypeSpinner, unitTypes, order, unitPriceTypesObjectLists, holder.priceView);
+
+        int orderCount = order.getCount();
+        // With initialQuantity 1, only a count of 0 or less counts as out of stock.
+        if (orderCount < initialQuantity) {
+            holder.outOfStockLabel.setVisibility(View.VISIBLE);
+            holder.addToCartButton.setVisibility(View.INVISIBLE);
+            holder.removeButton.setVisibility(View.INVISIBLE);
+        } else {
+            holder.outOfStockLabel.setVisibility(View.INVISIBLE);
+            holder.addToCartButton.setVisibility(View.VISIBLE);
+        }
+
+        // If the saved cart fails to parse or its lists fail to line up, it is deleted. The next
+        // bind then starts with no cart.
+        try {
+            bindCartState(holder, order, position, orderCount);
+        } catch (Exception e) {
+            Log.e("setPreviousValues", e.toString());
+            SharedMethods.deletePref("pref_produce_data_points_v3", context);
+        }
+        applySavedClicks(holder.removeButton, order);
+
+        Uri uri = Uri.parse(order.getPhone());
+
+        // Neither memory nor network caching is used, so the image is fetched again on every bind
+        // and the placeholder shows meanwhile.
+        Picasso.get().load(uri)
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .networkPolicy(NetworkPolicy.NO_CACHE)
+                .placeholder(R.drawable.app_brand_banner_300px)
+                .into(holder.thumbnail);
+    }
+
+    /**
+     * A selection swaps the shown price for the chosen unit type's amount. Cart totals still use
+     * order.getPrice().
+     */
+    private void bindUnitTypeSpinner(Spinner spinner, ArrayList<String> unitTypes, OrderSummary order, List<UnitPriceTypesObjectList> unitPriceTypesObjectLists, TextView priceView) {
+        ArrayAdapter<String> targetAdapter = new ArrayAdapter<>(context, R.layout.layout_drop_unittype, unitTypes);
+        spinner.setAdapter(targetAdapter);
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
+                String price = order.getAddress() +
+                        SharedMethods.addThousandsSeparators(String.format(Locale.ENGLISH,"%.2f", unitPriceTypesObjectLists.get(pos).getAmount()));
+                priceView.setText(price);
+                // selectedUnitTypeId is one field for the whole adapter, so the last selection in
+                // any row wins. It is -1 when nothing is selected.
+                selectedUnitTypeId = unitPriceTypesObjectLists.get(pos).getUnitType().getUnitTypeID();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+                selectedUnitTypeId = -1;
+            }
+        });
+    }
+
+    @SuppressLint("DefaultLocale")
+    private void bindCartState(ProductViewHolder holder, OrderSummary currentOrder, int position, int counter) {
+        int counts;
+        if (SharedMethods.prefExists("pref_produce_data_points_v3", context)) {
+            // Restore the item count from the saved cart
+            String json = SharedMethods.getPref("pref_produce_data_points_v3", context);
+            Gson gson = new Gson();
+            ProduceDataPoints produceDataPoints = gson.fromJson(json, ProduceDataPoints.class);
+
+            CatalogueResponse catalogueResponse = gson.fromJson(currentOrder.getImageUrl(), CatalogueResponse.class);
+            String uuid = catalogueResponse.getUUID();
+
+            String jsona = produceDataPoints.getItem().getCompleteCatalogueResponseJson();
+
+            List<Integer> count = produceDataPoints.getItem().getCount();
+
+            Type type2 = new TypeToken<List<CatalogueResponse>>() {
+            }.getType();
+
+            List<CatalogueResponse> cart = gson.fromJson(jsona, type2);
+
+            boolean bitFound = false;
+
+            // The label is written for each entry visited. It ends with the matched entry's count,
+            // or is reset below when no entry matches.
+            for (CatalogueResponse data : cart) {
+                int productId = data.getProductID();
+                String dataUUID = data.getUUID();
+                int index = cart.indexOf(data);
+
+                counts = count.get(index);
+                holder.itemCountView.setVisibility(View.VISIBLE);
+                holder.removeButton.setVisibility(View.VISIBLE);
+                holder.itemCountView.setText(String.format(Locale.ENGLISH, "%d", counts) + "/" + counter);
+
+                counts = count.get(index);
+
+                if (uuid.equals(dataUUID)) {
+
+                    // The add button hides once the saved count equals stock.
+                    if (counts == counter) {
+                        holder.addToCartButton.setVisibility(View.INVISIBLE);
+                    } else {
+                        holder.addToCartButton.setVisibility(View.VISIBLE);
+                    }
+                    bitFound = true;
+                    String stockDisplay = String.valueOf(counts) + "/" + counter;
+                    if (counts == 0) {
+                        holder.removeButton.setVisibility(View.INVISIBLE);
+                        holder.itemCountView.setVisibility(View.INVISIBLE);
+                    } else {
+                        holder.itemCountView.setVisibility(View.VISIBLE);
+                        holder.removeButton.setVisibility(View.VISIBLE);
+                    }
+                    break;
+                }
+            }
+
+            // A product missing from the cart shows 0 and hides both the count label and the
+            // remove control.
+            if (!bitFound) {
+                holder.itemCountView.setVisibility(View.INVISIBLE);
+                holder.removeButton.setVisibility(View.INVISIBLE);
+                holder.itemCountView.setText(String.format(Locale.ENGLISH ,"%d", 0));
+            }
+        }
+    }
+
+    @SuppressLint("DefaultLocale")
+    private void updateCartQuantity(boolean flag, TextView itemCountView, ImageView removeImage, int counter, int productListSize, int position, String uuid, String currency, BigDecimal price) {
+        List<Integer> counts = new ArrayList<>();
+
+        // This list is used only when no cart exists yet. It seeds the first count.
+        if (flag)
+            counts.add(initialQuantity);
+
+        if (SharedMethods.prefExists("pref_produce_data_points_v3", context)) {
+            String json = SharedMethods.getPref("pref_produce_data_points_v3", context);
+            Gson gson = new Gson();
+            ProduceDataPoints produceDataPoints = gson.fromJson(json, ProduceDataPoints.class);
+
+            BigDecimal cartAmount = produceDataPoints.getCart().getAmount();
+            BigDecimal cartResult;
+
+            BigDecimal cartUnitPrice = price;
+
+            int cartQuantity = produceDataPoints.getCart().getQuantity();
+            int cartUpdatedQuantity;
+
+            if (flag) {
+                // Example: amount 250.00 plus price 80.00 gives 330.00, and quantity 3 becomes 4.
+                cartResult = cartAmount.add(cartUnitPrice);
+                cartUpdatedQuantity = cartQuantity + 1;
+            } else {
+                cartResult = cartAmount.subtract(cartUnitPrice);
+                cartUpdatedQuantity = cartQuantity - 1;
+            }
+
+            produceDataPoints.getCart().setAmount(cartResult);
+            produceDataPoints.getCart().setQuantity(cartUpdatedQuantity);
+            // The cart currency is overwritten with this product's currency on every click.
+            produceDataPoints.getCart().setCurrency(currency);
+
+            // This mutates produceDataPoints in place, so it must run before the object is
+            // serialised below.
+            updateCartPoints(flag, itemCountView, removeImage, counter, produceDataPoints, uuid);
+
+            Type dataPointsType = new TypeToken<ProduceDataPoints>() {
+            }.getType();
+
+            String jsonz = gson.toJson(produceDataPoints, dataPointsType);
+            SharedMethods.storePref("pref_produce_data_points_v3", jsonz, context);
+
+            String data = "CART_FRAG: --> CART DATA -->" + jsonz;
+        } else {
+            // With no saved cart, a new one is created holding only this product: amount is the
+            // price, quantity is 1 and counts is [initialQuantity].
+            Gson gson = new Gson();
+            Type type = new TypeToken<List<CatalogueResponse>>() {
+            }.getType();
+            CatalogueResponse catalogueResponse = gson.fromJson(uuid, CatalogueResponse.class);
+            List<CatalogueResponse> cat = new ArrayList<>();
+            cat.add(catalogueResponse);
+            String cata = gson.toJson(cat, type);
+
+            itemCountView.setText(initialQuantity + "/" + counter);
+            itemCountView.setVisibility(View.VISIBLE);
+            removeImage.setVisibility(View.VISIBLE);
+
+            String jsona = buildCartJson(price, 1, cata, counts, currency);
+            SharedMethods.storePref("pref_produce_data_points_v3", jsona, context);
+        }
+    }
+
+    @SuppressLint("DefaultLocale")
+    private void updateCartPoints(boolean flag, TextView itemCountView, ImageView removeImage, int counter, ProduceDataPoints produceDataPoints, String uuid) {
+        List<Integer> counts;
+        String itemCountDisplay;
+
+        Gson gson = new Gson();
+        String jsona = produceDataPoints.getItem().getCompleteCatalogueResponseJson();
+
+        Type type2 = new TypeToken<List<CatalogueResponse>>() {
+        }.getType();
+
+        List<CatalogueResponse> cart = gson.fromJson(jsona, type2);
+
+        CatalogueResponse currentResponse = gson.fromJson(uuid, CatalogueResponse.class);
+
+        int currentId = currentResponse.getProductID();
+
+        String currentUUID = currentResponse.getUUID();
+
+        counts = produceDataPoints.getItem().getCount();
+
+        boolean bitFound = false;
+
+        // The index into cart is used directly on counts. This relies on both lists having the
+        // same order and length.
+        for (CatalogueResponse data : cart) {
+            int productId = data.getProductID();
+            String dataUUID = data.getUUID();
+            int index = cart.indexOf(data);
+
+            if (currentUUID.equals(dataUUID)) {
+                int existingCount = counts.get(index);
+                if (flag) {
+                    existingCount++;
+                } else {
+                    existingCount--;
+                }
+
+                // index is an int, so this removes by position, not by value. Remove then add at
+                // the same index replaces the count in place.
+                counts.remove(index);
+                counts.add(index, existingCount);
+
+                itemCountDisplay = String.valueOf(existingCount) + "/" + counter;
+
+                itemCountView.setText(itemCountDisplay);
+
+                produceDataPoints.getItem().setCount(counts);
+                bitFound = true;
+                break;
+            }
+        }
+
+        if (!bitFound) {
+            // Product not in the cart yet: append it with the initial quantity
+            cart.add(currentResponse);
+
+            // The product and its count are both appended at the end, which keeps the two lists
+            // aligned.
+            counts.add(initialQuantity);
+            produceDataPoints.getItem().setCount(counts);
+
+            String itemCountDisplay1 = String.valueOf(initialQuantity) + "/" + counter;
+            itemCountView.setText(itemCountDisplay1);
+
+            itemCountView.setVisibility(View.VISIBLE);
+            removeImage.setVisibility(View.VISIBLE);
+        }
+
+        // cart is a deserialised copy, so writing it back is what makes the appended entry
+        // persist.
+        String json = gson.toJson(cart, type2);
+        produceDataPoints.getItem().setCompleteCatalogueResponseJson(json);
+    }
+
+
+    /**
+     * Builds a new cart marked available. number becomes the count list and json becomes the
+     * catalogue list.
+     */
+    public String buildCartJson(BigDecimal price, int quantity, String json, List<Integer> number, String currency) {
+        Gson gson = new Gson();
+        ProduceDataPoints produceDataPoints = new ProduceDataPoints();
+        Cart cart = new Cart();
+        cart.setAmount(price);
+        cart.setAvailable(true);
+        cart.setQuantity(quantity);
+        cart.setCurrency(currency);
+        Item item = new Item();
+        item.setCount(number);
+        item.setCompleteCatalogueResponseJson(json);
+
+        produceDataPoints.setCart(cart);
+        produceDataPoints.setItem(item);
+
+        Type dataPointsType = new TypeToken<ProduceDataPoints>() {
+        }.getType();
+
+        String jsonz = gson.toJson(produceDataPoints, dataPointsType);
+
+        return jsonz;
+    }
+
+
+    /**
+     * Because the field is static, this replaces the listener for every adapter instance.
+     */
+    public void setCartChangeListener(ProductGridAdapter.CartChangeListener listener) {
+        cartChangeListener = listener;
+    }
+
+    public void setSecondaryCartChangeListener(ProductGridAdapter.CartChangeListener listener) {
+        secondaryCartChangeListener = listener;
+    }
+
+    /**
+     * Callers pass the product name as imageUrl and the adapter position as flag.
+     */
+    public interface CartChangeListener {
+        //Update UI on this interface
+        void onCartChanged(int count, String imageUrl, int flag, String currency, BigDecimal price);
+    }
+
+    @Override
+    public int getItemCount() {
+        return products.size();
+    }
+}

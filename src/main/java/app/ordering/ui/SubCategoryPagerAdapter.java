@@ -1,0 +1,43 @@
+package app.ordering.ui;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.h_2;
+
+import co.obsalia.mbogavanlib.model.order.subcatagories.CatalogueSubCategory;
+
+import com.evlaria.en.customer.fragment.ordering.CatalogueFragment;
+
+import java.util.List;
+
+public final class SubCategoryPagerAdapter extends h_2 {
+
+  /**
+   * Kept as passed, so its size and order set the pages, one per subcategory.
+   */
+  private List<? extends CatalogueSubCategory> subCategories;
+
+  public SubCategoryPagerAdapter(final FragmentManager fm, final List<? extends CatalogueSubCategory> subCategoryList) {
+    super(fm);
+    subCategories = subCategoryList;
+  }
+
+  @Override public int getCount() {
+    // The list must be non-null; an empty list gives no pages.
+    return subCategories.size();
+  }
+
+  @Override
+  public CharSequence getPageTitle(final int position) {
+    String subCategoryName = subCategories.get(position).getSubCategoryName();
+    return subCategoryName;
+  }
+
+  @Override public Fragment getItem(final int position) {
+    CatalogueFragment.Companion companion = CatalogueFragment.COMPANION;
+    // Each page's fragment is built from the id of the subcategory at the same position as its
+    // title.
+    Integer subCategoryId = subCategories.get(position).getSubCategoryId();
+    return companion.newInstance(subCategoryId);
+  }
+}

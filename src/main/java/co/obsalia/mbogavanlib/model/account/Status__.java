@@ -1,0 +1,34 @@
+package co.obsalia.mbogavanlib.model.account;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Type of YouthProfileResponse.status. statusID is boxed, so compare it with equals rather than
+ * ==.
+ */
+public class Status__ {
+
+    @SerializedName("statusID")
+    @Expose
+    private Integer statusID;
+    @SerializedName("statusName")
+    @Expose
+    private String statusName;
+
+    public Integer getStatusID() {
+        return statusID;
+    }
+
+    public String getStatusName() {
+        return statusName;
+    }
+
+    public void setStatusID(Integer statusID) {
+        this.statusID = statusID;
+    }
+
+    public void setStatusName(String statusName) {
+        this.statusName = statusName;
+    }
+}
