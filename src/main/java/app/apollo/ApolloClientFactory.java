@@ -17,7 +17,7 @@ public final class ApolloClientFactory {
      */
     public static final ApolloClient createApolloClient(final String apiToken) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new Interceptor() {
+        builder.addInterceptor(new Interceptor() {
                       @Override
                       public Response intercept(Interceptor.Chain chain) throws IOException {
                           Request request = chain
@@ -27,7 +27,7 @@ public final class ApolloClientFactory {
                           // The rebuilt request keeps the original method and body, so GraphQL
                           // POST bodies pass through unchanged.
                           requestBuilder.method(request.method(), request.body());
-                          requestBuilder.b("Authorization", "Bearer " + apiToken);
+                          requestBuilder.header("Authorization", "Bearer " + apiToken);
                           return chain.proceed(requestBuilder.build());
                       }
                   });

@@ -19,7 +19,7 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * The charset declared here must stay in step with the UTF_8 the writer below encodes with.
      */
-    private static final MediaType MEDIA_TYPE = MediaType.a("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
@@ -40,6 +40,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // yield a truncated body.
         jsonWriter.close();
 
-        return RequestBody.create(MEDIA_TYPE, buffer.v());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -1,17 +1,25 @@
 package app.auth.signin;
 
-import j.b.a.h.l_2;
-import j.b.a.h.m_2;
-import j.b.a.h.n_2;
-import j.b.a.h.o_2;
-import j.b.a.h.p_2;
+import com.apollographql.apollo.api.InputFieldMarshaller;
+import com.apollographql.apollo.api.InputFieldWriter;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ResponseFieldMapper;
+import com.apollographql.apollo.api.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.ResponseReader;
+import com.apollographql.apollo.api.ResponseWriter;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class SignInLiteMutation implements j.b.a.h.g_2 {
+public final class SignInLiteMutation implements Mutation {
     /**
      * Every selection includes __typename because each mapper reads it as FIELDS[0] and each
      * constructor requires it. The fields selected here must match the FIELDS arrays of Data,
@@ -46,9 +54,9 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
 
     public static final String OPERATION_ID = "53ef12dbfd3745d5efddb0c989bb516bde8a932cc57fd246d08baee974532233";
 
-    public static final j.b.a.h.i_2 OPERATION_NAME = new j.b.a.h.i_2() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "signInLiteMutation";
         }
     };
@@ -57,10 +65,10 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
 
     public SignInLiteMutation(
             String phoneNumber, String password) {
-        j.b.a.h.r.g_2.a(phoneNumber, "phoneNumber == null");
+        Utils.checkNotNull(phoneNumber, "phoneNumber == null");
         // The constructor checks both values, with messages naming the missing one, before
         // Variables is built.
-        j.b.a.h.r.g_2.a(password, "password == null");
+        Utils.checkNotNull(password, "password == null");
         variables = new SignInLiteMutation.Variables(phoneNumber, password);
     }
 
@@ -69,62 +77,62 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
     }
 
     @Override
-    public String d() {
+    public String queryDocument() {
         return OPERATION_DEFINITION;
     }
 
     @Override
-    public String b() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
     /**
      * The parsed data is returned unchanged.
      */
-    public SignInLiteMutation.Data a(SignInLiteMutation.Data data) {
+    public SignInLiteMutation.Data wrapData(SignInLiteMutation.Data data) {
         return data;
     }
 
     @Override
-    public j.b.a.h.i_2 a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public m_2<Data> c() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.Builder();
     }
 
     @Override
-    public SignInLiteMutation.Variables e() {
+    public SignInLiteMutation.Variables variables() {
         return variables;
     }
 
     @Override
-    public Object a(j.b.a.h.h_2.a data) {
+    public Object wrapData(Operation.Data data) {
         // Any argument that is not a Data fails the cast with ClassCastException.
-        return a(((Data) data));
+        return wrapData(((Data) data));
     }
 
-    public static class Data implements j.b.a.h.h_2.a {
-        static final l_2[] FIELDS;
+    public static class Data implements Operation.Data {
+        static final ResponseField[] FIELDS;
 
         static {
             // signIn takes its phoneNumber and password arguments from the operation variables
-            j.b.a.h.r.f arguments = new j.b.a.h.r.f(2);
+            UnmodifiableMapBuilder arguments = new UnmodifiableMapBuilder(2);
             // The variable names built here must equal $phoneNumber and $password in
             // OPERATION_DEFINITION and the keys written by Variables. These three places name the
             // same two variables and must change together.
-            j.b.a.h.r.f phoneNumberArgument = new j.b.a.h.r.f(2);
-            phoneNumberArgument.a("kind", "Variable");
-            phoneNumberArgument.a("variableName", "phoneNumber");
-            arguments.a("phoneNumber", phoneNumberArgument.a());
-            j.b.a.h.r.f passwordArgument = new j.b.a.h.r.f(2);
-            passwordArgument.a("kind", "Variable");
-            passwordArgument.a("variableName", "password");
-            arguments.a("password", passwordArgument.a());
+            UnmodifiableMapBuilder phoneNumberArgument = new UnmodifiableMapBuilder(2);
+            phoneNumberArgument.put("kind", "Variable");
+            phoneNumberArgument.put("variableName", "phoneNumber");
+            arguments.put("phoneNumber", phoneNumberArgument.build());
+            UnmodifiableMapBuilder passwordArgument = new UnmodifiableMapBuilder(2);
+            passwordArgument.put("kind", "Variable");
+            passwordArgument.put("variableName", "password");
+            arguments.put("password", passwordArgument.build());
             // Data has a single top-level field, so FIELDS[0] is always signIn.
-            FIELDS = new l_2[]{l_2.c("signIn", "signIn", arguments.a(), false, Collections.emptyList())};
+            FIELDS = new ResponseField[]{ResponseField.forObject("signIn", "signIn", arguments.build(), false, Collections.emptyList())};
         }
 
         final SignIn signIn;
@@ -140,7 +148,7 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
         private transient volatile boolean hashCodeMemoized;
 
         public Data(SignIn signIn) {
-            j.b.a.h.r.g_2.a(signIn, "signIn == null");
+            Utils.checkNotNull(signIn, "signIn == null");
             this.signIn = signIn;
         }
 
@@ -149,11 +157,11 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
         }
 
         @Override
-        public n_2 a() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], signIn.marshaller());
+                public void marshal(ResponseWriter writer) {
+                    writer.writeObject(FIELDS[0], signIn.marshaller());
                 }
             };
         }
@@ -202,15 +210,15 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
             return hashCode;
         }
 
-        public static final class Builder implements m_2<Data> {
+        public static final class Builder implements ResponseFieldMapper<Data> {
             final SignIn.SignInMapper signInMapper = new SignIn.SignInMapper();
 
             @Override
-            public Data a(o_2 reader) {
-                SignIn signIn = reader.a(FIELDS[0], new o_2.c<SignIn>() {
+            public Data map(ResponseReader reader) {
+                SignIn signIn = reader.readObject(FIELDS[0], new ResponseReader.ObjectReader<SignIn>() {
                     @Override
-                    public SignIn a(o_2 reader) {
-                        return signInMapper.a(reader);
+                    public SignIn read(ResponseReader reader) {
+                        return signInMapper.map(reader);
                     }
                 });
                 return new Data(signIn);
@@ -219,7 +227,7 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
     }
 
     public static class SignIn {
-        static final l_2[] FIELDS = new l_2[]{l_2.d("__typename", "__typename", null, false, Collections.emptyList()), l_2.c("user", "user", null, false, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("user", "user", null, false, Collections.emptyList())};
 
         final String typename;
 
@@ -234,9 +242,9 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
         public SignIn(
                 String typename,
                 User user) {
-            j.b.a.h.r.g_2.a(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            j.b.a.h.r.g_2.a(user, "user == null");
+            Utils.checkNotNull(user, "user == null");
             this.user = user;
         }
 
@@ -244,12 +252,12 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
             return this.user;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.a(FIELDS[1], user.marshaller());
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeObject(FIELDS[1], user.marshaller());
                 }
             };
         }
@@ -292,17 +300,17 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
             return hashCode;
         }
 
-        public static final class SignInMapper implements m_2<SignIn> {
+        public static final class SignInMapper implements ResponseFieldMapper<SignIn> {
             final User.UserMapper userMapper = new User.UserMapper();
 
             @Override
-            public SignIn a(o_2 reader) {
+            public SignIn map(ResponseReader reader) {
                 // Values are read in FIELDS order, the same order marshaller writes them.
-                final String typename = reader.a(FIELDS[0]);
-                final User user = reader.a(FIELDS[1], new o_2.c<User>() {
+                final String typename = reader.readString(FIELDS[0]);
+                final User user = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<User>() {
                     @Override
-                    public User a(o_2 reader) {
-                        return userMapper.a(reader);
+                    public User read(ResponseReader reader) {
+                        return userMapper.map(reader);
                     }
                 });
                 return new SignIn(typename, user);
@@ -316,13 +324,13 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
          * FIELDS[1] is aginId in both. Inserting an entry means shifting every later index in both
          * places.
          */
-        static final l_2[] FIELDS = new l_2[]{
-                l_2.d("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.d("aginId", "aginId", null, false, Collections.emptyList()),
-                l_2.d("firstName", "firstName", null, false, Collections.emptyList()),
-                l_2.d("surname", "surname", null, false, Collections.emptyList()),
-                l_2.d("email", "email", null, false, Collections.emptyList()),
-                l_2.b("roles", "roles", null, false, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("aginId", "aginId", null, false, Collections.emptyList()),
+                ResponseField.forString("firstName", "firstName", null, false, Collections.emptyList()),
+                ResponseField.forString("surname", "surname", null, false, Collections.emptyList()),
+                ResponseField.forString("email", "email", null, false, Collections.emptyList()),
+                ResponseField.forList("roles", "roles", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -349,17 +357,17 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
                 String surname,
                 String email,
                 List<Role> roles) {
-            j.b.a.h.r.g_2.a(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            j.b.a.h.r.g_2.a(aginId, "aginId == null");
+            Utils.checkNotNull(aginId, "aginId == null");
             this.aginId = aginId;
-            j.b.a.h.r.g_2.a(firstName, "firstName == null");
+            Utils.checkNotNull(firstName, "firstName == null");
             this.firstName = firstName;
-            j.b.a.h.r.g_2.a(surname, "surname == null");
+            Utils.checkNotNull(surname, "surname == null");
             this.surname = surname;
-            j.b.a.h.r.g_2.a(email, "email == null");
+            Utils.checkNotNull(email, "email == null");
             this.email = email;
-            j.b.a.h.r.g_2.a(roles, "roles == null");
+            Utils.checkNotNull(roles, "roles == null");
             // The list is stored as given, not copied. Changing it afterwards would leave the
             // cached toString and hashCode out of step with equals.
             this.roles = roles;
@@ -385,22 +393,22 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
             return this.roles;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.a(FIELDS[1], aginId);
-                    writer.a(FIELDS[2], firstName);
-                    writer.a(FIELDS[3], surname);
-                    writer.a(FIELDS[4], email);
-                    writer.a(FIELDS[5], roles, new p_2.b() {
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], aginId);
+                    writer.writeString(FIELDS[2], firstName);
+                    writer.writeString(FIELDS[3], surname);
+                    writer.writeString(FIELDS[4], email);
+                    writer.writeList(FIELDS[5], roles, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, p_2.a listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             // The raw List is cast back to List<Role>. Each item must be a Role,
                             // or the loop throws ClassCastException.
                             for (Role item : ((List<Role>) items)) {
-                                listItemWriter.a(item.marshaller());
+                                listItemWriter.writeObject(item.marshaller());
                             }
                         }
                     });
@@ -464,24 +472,24 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
             return hashCode;
         }
 
-        public static final class UserMapper implements m_2<User> {
+        public static final class UserMapper implements ResponseFieldMapper<User> {
             final Role.RoleMapper roleMapper = new Role.RoleMapper();
 
             @Override
-            public User a(o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final String aginId = reader.a(FIELDS[1]);
-                final String firstName = reader.a(FIELDS[2]);
-                final String surname = reader.a(FIELDS[3]);
-                final String email = reader.a(FIELDS[4]);
+            public User map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String aginId = reader.readString(FIELDS[1]);
+                final String firstName = reader.readString(FIELDS[2]);
+                final String surname = reader.readString(FIELDS[3]);
+                final String email = reader.readString(FIELDS[4]);
                 // Each list item is read through roleMapper, one Role per entry.
-                final List<Role> roles = reader.a(FIELDS[5], new o_2.b<Role>() {
+                final List<Role> roles = reader.readList(FIELDS[5], new ResponseReader.ListReader<Role>() {
                     @Override
-                    public Role a(o_2.a listItemReader) {
-                        return listItemReader.a(new o_2.c<Role>() {
+                    public Role read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<Role>() {
                             @Override
-                            public Role a(o_2 reader) {
-                                return UserMapper.this.roleMapper.a(reader);
+                            public Role read(ResponseReader reader) {
+                                return UserMapper.this.roleMapper.map(reader);
                             }
                         });
                     }
@@ -494,10 +502,10 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
     }
 
     public static class Role {
-        static final l_2[] FIELDS = new l_2[]{
-                l_2.d("__typename", "__typename", null, false, Collections.emptyList()),
-                l_2.c("organization", "organization", null, true, Collections.emptyList()),
-                l_2.b("roleModules", "roleModules", null, false, Collections.emptyList())
+        static final ResponseField[] FIELDS = new ResponseField[]{
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forObject("organization", "organization", null, true, Collections.emptyList()),
+                ResponseField.forList("roleModules", "roleModules", null, false, Collections.emptyList())
         };
 
         final String typename;
@@ -516,30 +524,30 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
                 String typename,
                 Organization organization,
                 List<RoleModule> roleModules) {
-            j.b.a.h.r.g_2.a(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             // organization is the only Role value not passed to the required-value check. equals,
             // hashCode and the marshaller all accept null for it.
             this.organization = organization;
-            j.b.a.h.r.g_2.a(roleModules, "roleModules == null");
+            Utils.checkNotNull(roleModules, "roleModules == null");
             this.roleModules = roleModules;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], typename);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
                     // An absent organization is written as null, because calling marshaller() on
                     // it would fail.
-                    writer.a(FIELDS[1], organization != null ? organization.marshaller() : null);
-                    writer.a(FIELDS[2], roleModules, new p_2.b() {
+                    writer.writeObject(FIELDS[1], organization != null ? organization.marshaller() : null);
+                    writer.writeList(FIELDS[2], roleModules, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, p_2.a listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             // Each item must be a RoleModule, or the loop throws
                             // ClassCastException.
                             for (RoleModule item : ((List<RoleModule>) items)) {
-                                listItemWriter.a(item.marshaller());
+                                listItemWriter.writeObject(item.marshaller());
                             }
                         }
                     });
@@ -592,29 +600,29 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
             return hashCode;
         }
 
-        public static final class RoleMapper implements m_2<Role> {
+        public static final class RoleMapper implements ResponseFieldMapper<Role> {
             final Organization.OrganizationMapper organizationFieldMapper = new Organization.OrganizationMapper();
 
             final RoleModule.RoleModuleMapper roleModuleMapper = new RoleModule.RoleModuleMapper();
 
             @Override
-            public Role a(o_2 reader) {
+            public Role map(ResponseReader reader) {
                 // The reading order follows FIELDS and mirrors the marshaller: typename,
                 // organization, then roleModules.
-                final String typename = reader.a(FIELDS[0]);
-                final Organization organization = reader.a(FIELDS[1], new o_2.c<Organization>() {
+                final String typename = reader.readString(FIELDS[0]);
+                final Organization organization = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<Organization>() {
                     @Override
-                    public Organization a(o_2 reader) {
-                        return organizationFieldMapper.a(reader);
+                    public Organization read(ResponseReader reader) {
+                        return organizationFieldMapper.map(reader);
                     }
                 });
-                final List<RoleModule> roleModules = reader.a(FIELDS[2], new o_2.b<RoleModule>() {
+                final List<RoleModule> roleModules = reader.readList(FIELDS[2], new ResponseReader.ListReader<RoleModule>() {
                     @Override
-                    public RoleModule a(o_2.a listItemReader) {
-                        return listItemReader.a(new o_2.c<RoleModule>() {
+                    public RoleModule read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new ResponseReader.ObjectReader<RoleModule>() {
                             @Override
-                            public RoleModule a(o_2 reader) {
-                                return RoleMapper.this.roleModuleMapper.a(reader);
+                            public RoleModule read(ResponseReader reader) {
+                                return RoleMapper.this.roleModuleMapper.map(reader);
                             }
                         });
                     }
@@ -625,7 +633,7 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
     }
 
     public static class RoleModule {
-        static final l_2[] FIELDS = new l_2[]{l_2.d("__typename", "__typename", null, false, Collections.emptyList()), l_2.c("module", "module", null, false, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("module", "module", null, false, Collections.emptyList())};
 
         final String typename;
 
@@ -640,18 +648,18 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
         public RoleModule(
                 String typename,
                 Module module) {
-            j.b.a.h.r.g_2.a(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            j.b.a.h.r.g_2.a(module, "module == null");
+            Utils.checkNotNull(module, "module == null");
             this.module = module;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.a(FIELDS[1], module.marshaller());
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeObject(FIELDS[1], module.marshaller());
                 }
             };
         }
@@ -694,16 +702,16 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
             return hashCode;
         }
 
-        public static final class RoleModuleMapper implements m_2<RoleModule> {
+        public static final class RoleModuleMapper implements ResponseFieldMapper<RoleModule> {
             final Module.ModuleMapper moduleFieldMapper = new Module.ModuleMapper();
 
             @Override
-            public RoleModule a(o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final Module module = reader.a(FIELDS[1], new o_2.c<Module>() {
+            public RoleModule map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final Module module = reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<Module>() {
                     @Override
-                    public Module a(o_2 reader) {
-                        return moduleFieldMapper.a(reader);
+                    public Module read(ResponseReader reader) {
+                        return moduleFieldMapper.map(reader);
                     }
                 });
                 return new RoleModule(typename, module);
@@ -712,7 +720,7 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
     }
 
     public static class Module {
-        static final l_2[] FIELDS = new l_2[]{l_2.d("__typename", "__typename", null, false, Collections.emptyList()), l_2.d("name", "name", null, false, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("name", "name", null, false, Collections.emptyList())};
 
         final String typename;
 
@@ -727,18 +735,18 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
         public Module(
                 String typename,
                 String name) {
-            j.b.a.h.r.g_2.a(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            j.b.a.h.r.g_2.a(name, "name == null");
+            Utils.checkNotNull(name, "name == null");
             this.name = name;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.a(FIELDS[1], name);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], name);
                 }
             };
         }
@@ -785,11 +793,11 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
             return hashCode;
         }
 
-        public static final class ModuleMapper implements m_2<Module> {
+        public static final class ModuleMapper implements ResponseFieldMapper<Module> {
             @Override
-            public Module a(o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final String name = reader.a(FIELDS[1]);
+            public Module map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String name = reader.readString(FIELDS[1]);
                 return new Module(typename, name);
             }
         }
@@ -800,7 +808,7 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
          * As in Role, the one entry with true is name, which is also the one value the constructor
          * leaves unchecked.
          */
-        static final l_2[] FIELDS = new l_2[]{l_2.d("__typename", "__typename", null, false, Collections.emptyList()), l_2.d("name", "name", null, true, Collections.emptyList())};
+        static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("name", "name", null, true, Collections.emptyList())};
 
         final String typename;
 
@@ -815,19 +823,19 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
         public Organization(
                 String typename,
                 String name) {
-            j.b.a.h.r.g_2.a(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             // A null name is stored as is, and equals treats it as matching only another null
             // name.
             this.name = name;
         }
 
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(FIELDS[0], typename);
-                    writer.a(FIELDS[1], name);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(FIELDS[0], typename);
+                    writer.writeString(FIELDS[1], name);
                 }
             };
         }
@@ -871,21 +879,21 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
             return hashCode;
         }
 
-        public static final class OrganizationMapper implements m_2<Organization> {
+        public static final class OrganizationMapper implements ResponseFieldMapper<Organization> {
             @Override
-            public Organization a(o_2 reader) {
-                final String typename = reader.a(FIELDS[0]);
-                final String name = reader.a(FIELDS[1]);
+            public Organization map(ResponseReader reader) {
+                final String typename = reader.readString(FIELDS[0]);
+                final String name = reader.readString(FIELDS[1]);
                 return new Organization(typename, name);
             }
         }
     }
 
-    public static final class Variables extends j.b.a.h.h_2.b {
+    public static final class Variables extends Operation.Variables {
         private final String phoneNumber;
         private final String password;
         /**
-         * LinkedHashMap keeps phoneNumber before password, the same order that a() writes them.
+         * LinkedHashMap keeps phoneNumber before password, the same order that marshaller() writes them.
          */
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
 
@@ -900,20 +908,20 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
         }
 
         @Override
-        public j.b.a.h.d a() {
-            return new j.b.a.h.d() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(j.b.a.h.e writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
 
-                    writer.a("phoneNumber", phoneNumber);
+                    writer.writeString("phoneNumber", phoneNumber);
 
-                    writer.a("password", password);
+                    writer.writeString("password", password);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> b() {
+        public Map<String, Object> valueMap() {
             // Callers get an unmodifiable view, so they cannot change the map but still read this
             // instance's values.
             return Collections.unmodifiableMap(valueMap);
@@ -942,8 +950,8 @@ public final class SignInLiteMutation implements j.b.a.h.g_2 {
          * the same two checks.
          */
         public SignInLiteMutation build() {
-            j.b.a.h.r.g_2.a(phoneNumber, "phoneNumber == null");
-            j.b.a.h.r.g_2.a(password, "password == null");
+            Utils.checkNotNull(phoneNumber, "phoneNumber == null");
+            Utils.checkNotNull(password, "password == null");
             return new SignInLiteMutation(phoneNumber, password);
         }
     }

@@ -1,15 +1,18 @@
 package app.network.okhttp;
 
-import com.squareup.picasso.j_2;
+import com.squareup.picasso.Downloader;
 
 import java.io.IOException;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Holds the cache of the given OkHttp client and closes it on shutdown. */
-public final class OkHttpDownloader implements j_2 {
+public final class OkHttpDownloader implements Downloader {
 
+        private final OkHttpClient client;
         private final Cache cache;
 
         /**
@@ -17,8 +20,13 @@ public final class OkHttpDownloader implements j_2 {
          * then does nothing.
          */
         public OkHttpDownloader(final OkHttpClient client) {
+                this.client = client;
                 cache = client.cache();
         }
+
+    @Override public Response load(Request request) throws IOException {
+        return client.newCall(request).execute();
+    }
 
     @Override public void shutdown() {
         if (cache != null) {

@@ -85,7 +85,7 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter<DeliveryAddress
         MenuInflater menuInflater = eturnPopUpMenu.getMenuInflater();
         menuInflater.inflate(R.menu.delivery_address_menu, eturnPopUpMenu.getMenu());
         eturnPopUpMenu.setOnMenuItemClickListener(new DeliveryAddressAdapter.AddressMenuClickListener(position));
-        eturnPopUpMenu.c();
+        eturnPopUpMenu.show();
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.OrderItem;
@@ -66,19 +67,19 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
         // getCategory must be non-null. Matching ignores case; any unlisted category is shown in
         // black.
         if (order.getCategory().equalsIgnoreCase("Cancelled")) {
-            holder.orderStatus.setTextColor(h.f.e.a.a(context, R.color.red));
+            holder.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.red));
         } else {
             if (order.getCategory().equalsIgnoreCase("Delivered")) {
-                holder.orderStatus.setTextColor(h.f.e.a.a(context, R.color.deep_green));
+                holder.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.deep_green));
             } else {
                 if (order.getCategory().equalsIgnoreCase("Payment Received")) {
-                    holder.orderStatus.setTextColor(h.f.e.a.a(context, R.color.blue));
+                    holder.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.blue));
                 } else if (order.getCategory().equalsIgnoreCase("Paid Out")) {
-                    holder.orderStatus.setTextColor(h.f.e.a.a(context, R.color.purple_dark));
+                    holder.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.purple_dark));
                 } else if (order.getCategory().equalsIgnoreCase("Delivery Failed")) {
-                    holder.orderStatus.setTextColor(h.f.e.a.a(context, R.color.red));
+                    holder.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.red));
                 } else {
-                    holder.orderStatus.setTextColor(h.f.e.a.a(context, R.color.black));
+                    holder.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.black));
                 }
             }
         }
