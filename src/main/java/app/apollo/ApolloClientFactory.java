@@ -2,6 +2,8 @@ package app.apollo;
 
 import com.apollographql.apollo.ApolloClient;
 
+import ke.me.njesh.ericore.lib.network.ServerAddress;
+
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -36,7 +38,7 @@ public final class ApolloClientFactory {
         ApolloClient.Builder apolloBuilder;
         apolloBuilder = ApolloClient.builder();
         // Every query from this client goes to this one fixed endpoint.
-        apolloBuilder.serverUrl("https://graphql.shop.example");
+        apolloBuilder.serverUrl(ServerAddress.of("https://graphql.shop.example"));
         apolloBuilder.okHttpClient(client);
         ApolloClient apolloClient = apolloBuilder
                 .build();

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 
-import app.account.showTestingLabel
+import app.account.AccountUtilsKt.showTestingLabel
 import app.api.DeliveryApi
 import app.ordering.ui.DeliveryAddressAdapter
 

@@ -6,11 +6,12 @@ import android.util.Log;
 import ke.me.njesh.ericore.lib.utils.PhoneNumberInfo;
 import ke.me.njesh.ericore.lib.utils.SharedMethods;
 
-import app.collections.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 public final class WalletNumberKt {
     public static final int randomDigit() {
-        return ((Number) j_2.e(j_2.a(new o.v.c(1, 9)))).intValue();
+        return ((Number) CollectionsKt.first(CollectionsKt.shuffled(new IntRange(1, 9)))).intValue();
     }
 
     /**
@@ -29,7 +30,7 @@ public final class WalletNumberKt {
     }
 
     public static final int randomCode() {
-        return ((Number) j_2.e(j_2.a(new o.v.c(500, 600)))).intValue();
+        return ((Number) CollectionsKt.first(CollectionsKt.shuffled(new IntRange(500, 600)))).intValue();
     }
 
     /**

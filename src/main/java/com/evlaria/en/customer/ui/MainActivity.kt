@@ -66,9 +66,9 @@ import app.delivery.address.AddDeliveryAddressFragment
 import ke.me.njesh.ericore.lib.network.ApiClient
 import ke.me.njesh.ericore.lib.utils.SharedMethods
 import org.json.JSONObject
-import shop.customer.app.main.cart.getCartAmount
-import shop.customer.app.main.cart.getCartCurrency
-import shop.customer.app.main.cart.getItemCount
+import app.account.AccountUtilsKt.getCartAmount
+import app.account.AccountUtilsKt.getCartCurrency
+import app.account.AccountUtilsKt.getItemCount
 import shop.customer.app.main.catalogue.CatalogueEvents
 import app.ordering.ui.SubCategoryPagerAdapter
 import zendesk.core.AnonymousIdentity

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.v
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.account.showTestingLabel
+import app.account.AccountUtilsKt.showTestingLabel
 import app.ordering.ui.AccountsPagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.evlaria.en.customer.R

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import app.account.showTestingLabel
+import app.account.AccountUtilsKt.showTestingLabel
 import app.api.CustomerApi
 import app.widget.RowItem
 import co.obsalia.mbogavanlib.model.account.YouthProfileResponse

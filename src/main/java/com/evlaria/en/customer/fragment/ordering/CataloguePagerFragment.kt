@@ -17,9 +17,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.client.shop.common.account.getCountryCode
-import app.client.shop.common.account.logout
-import app.client.shop.common.account.showTestingLabel
+import app.account.AccountUtilsKt.getCountryCode
+import app.account.AccountUtilsKt.logout
+import app.account.AccountUtilsKt.showTestingLabel
 import app.ordering.ui.SubCategoryPagerAdapter
 import co.obsalia.mbogavanlib.model.order.subcatagories.CatalogueSubCategory
 import com.google.android.material.tabs.TabLayout

@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import shared.ui.app.widget.toolbar.showTestingLabel
+import app.account.AccountUtilsKt.showTestingLabel
 import app.api.OrderApi
 import co.obsalia.mbogavanlib.model.DataPoints.ProduceDataPoints
 import co.obsalia.mbogavanlib.model.MessageResponse
@@ -24,7 +24,7 @@ import co.obsalia.mbogavanlib.model.order.PaymentModes
 import co.obsalia.mbogavanlib.model.order.create.CreateNewOrder
 import co.obsalia.mbogavanlib.model.order.create.Item
 import co.obsalia.mbogavanlib.model.order.create.PlaceOrderErrorResponse
-import co.obsalia.mbogavanlib.utils.getVerifiedPhoneNumber
+import co.obsalia.mbogavanlib.utils.VerifiedNumberKt.getVerifiedPhoneNumber
 import com.google.gson.Gson
 import com.evlaria.en.customer.R
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
@@ -408,7 +408,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener, ApiClient.Listener {
 
         val toolbar: Toolbar = view.findViewById(R.id.toolbar)
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
-        toolbar.showTestingLabel()
+        showTestingLabel(toolbar)
         bindViews(view)
 
         paymentMethod= view.findViewById(R.id.value_payment_mode)

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.client.shop.common.account.showTestingLabel
+import app.account.AccountUtilsKt.showTestingLabel
 import app.ordering.ui.DeliveryAddressAdapter
 import butterknife.BindView
 import butterknife.ButterKnife

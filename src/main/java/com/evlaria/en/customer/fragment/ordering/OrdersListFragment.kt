@@ -27,7 +27,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evlaria.en.customer.R
-import app.account.showTestingLabel
+import app.account.AccountUtilsKt.showTestingLabel
 import app.api.OrderApi
 import app.model.OrderItem
 import app.ordering.ui.OrderAdapter
@@ -68,7 +68,7 @@ class OrdersListFragment : Fragment(), View.OnClickListener, ApiClient.Listener,
 
         val toolbar = rootView.findViewById(R.id.toolbar) as Toolbar
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
-        toolbar.showTestingLabel()
+        showTestingLabel(toolbar)
         recyclerView = rootView.findViewById(R.id.recycler_view)
         fabFilterOrders = rootView.findViewById<FloatingActionButton>(R.id.fab_filter_order)
         noOrdersHolder = rootView.findViewById(R.id.noOrdersHolder)

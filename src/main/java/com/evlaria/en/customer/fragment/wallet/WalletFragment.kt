@@ -25,9 +25,9 @@ import co.obsalia.mbogavanlib.model.wallet.B2CMpesaWithdrawalRequest
 import co.obsalia.mbogavanlib.model.wallet.BalanceRequest
 import co.obsalia.mbogavanlib.model.wallet.BalancesResponse
 import co.obsalia.mbogavanlib.model.wallet.MpesaTopUpRequest
-import co.obsalia.mbogavanlib.utils.getMpesaHttpNumber
-import co.obsalia.mbogavanlib.utils.getMpesaNumber
-import co.obsalia.mbogavanlib.utils.getVerifiedPhoneNumber
+import co.obsalia.mbogavanlib.utils.VerifiedNumberKt.getVerifiedPhoneNumber
+import co.obsalia.mbogavanlib.utils.WalletNumberKt.getMpesaHttpNumber
+import co.obsalia.mbogavanlib.utils.WalletNumberKt.getMpesaNumber
 import com.google.gson.Gson
 import com.evlaria.en.customer.R
 import j.b.a.h.k_2

@@ -41,7 +41,7 @@ class ApiClient : AppCompatActivity {
 			if (!url.contains("?") || params == "") {
 				parameters = "$url?"
 			}
-			val obj = URL(parameters + params)
+			val obj = URL(ServerAddress.of(parameters + params))
 			val con = obj.openConnection() as HttpURLConnection
 
 			// optional default is GET
@@ -99,7 +99,7 @@ class ApiClient : AppCompatActivity {
 			val timestamp = GregorianCalendar().time
 			val postData = postParamEncoded.toByteArray(Charsets.UTF_8)
 			val postDataLength = postData.size
-			val url = URL(mUrl)
+			val url = URL(ServerAddress.of(mUrl))
 			val conn = url.openConnection() as HttpURLConnection
 			conn.doOutput = true
 			conn.instanceFollowRedirects = false
@@ -205,7 +205,7 @@ class ApiClient : AppCompatActivity {
 		get() {
 			try {
 				val url = try {
-					URL("https://clients3.google.com/generate_204")
+					URL(ServerAddress.of("https://clients3.google.com/generate_204"))
 				} catch (e: MalformedURLException) {
 					Log.e("isConnected", "$e ")
 					e.printStackTrace()
@@ -240,7 +240,20 @@ class ApiClient : AppCompatActivity {
 		this.listener = listener
 	}
 
-	companion object {
+	/**
+	 * Starts the request on a background thread; its callbacks reach this listener.
+	 */
+	fun sendRequest(url: String, params: String, initiator: String, headers: Map<String, String>, context: Context, method: String, listener: Listener) {
+		this.listener = listener
+		talkToServer(url, params, initiator, headers, contentType, context, method)
+	}
+
+	companion object companion {
+		/**
+		 * A new client each call, so that requests sent at once each reach their own listener.
+		 */
+		fun getInstance(): ApiClient = ApiClient()
+
 		/**
 		 * Callers read this through contentType and cannot replace it.
 		 */
