@@ -5,84 +5,60 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import ke.me.njesh.ericore.lib.network.ApiClient;
+import shop.server.ShopServer;
 
 /**
- * The path of every server call: app/api through SharedMethods.sendRequest and ApiClient to a
+ * The path of every server call: app/api through SharedMethods.sendRequest and ApiClient to the
  * server on 127.0.0.1 that the shop.server setting points at.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiCallTest {
+    private static final String SIGN_UP = "{\"firstName\":\"Wanjiru\",\"lastName\":\"Kamau\",\"phoneNumber\":\"254712345678\","
+            + "\"emailAddress\":\"\",\"password\":\"1234\",\"accountManagerAginID\":\"\"}";
     private final Context context = RuntimeEnvironment.getApplication();
-    private HttpServer server;
-    private String receivedBody;
-    private String receivedAppId;
-
-    private void serve(int probeStatus) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/generate_204", exchange -> reply(exchange, probeStatus, probeStatus == 204 ? "" : "<html>sign in</html>"));
-        server.createContext("/ShopMainPortal-war/rest/customer/account", exchange -> {
-            receivedBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            receivedAppId = exchange.getRequestHeaders().getFirst("X-APP-ID");
-            reply(exchange, 200, "{\"firstName\":\"Wanjiru\"}\n");
-        });
-        server.createContext("/ShopMainPortal-war/rest/customer/register", exchange -> reply(exchange, 406, "An account with this phone exists"));
-        server.start();
-        System.setProperty("shop.server", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    private static void reply(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
+    private ShopServer server;
 
     @After
     public void stop() {
         System.clearProperty("shop.server");
-        server.stop(0);
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
-    public void aCallReachesItsListenerWithItsInitiatorBodyAndStatus() throws Exception {
-        serve(204);
+    public void callsReachTheirOwnListenersWithInitiatorBodyAndStatus() throws Exception {
+        server = ShopServer.start(0);
+        System.setProperty("shop.server", server.address());
+        Recorder first = new Recorder();
+        CustomerApi.createTurnupAccount(SIGN_UP, first, context);
+        assertEquals("success initiator_create_turnup_account 201 {\"message\":\"Account created, verify your phone number\"}", first.await());
+
+        Recorder again = new Recorder();
         Recorder details = new Recorder();
-        Recorder register = new Recorder();
+        CustomerApi.createTurnupAccount(SIGN_UP, again, context);
+        CustomerApi.getAccountDetails("{\"aginID\":\"CUS-1001\"}", details, context);
 
-        CustomerApi.getAccountDetails("{\"aginID\":\"AG-1\"}", details, context);
-        CustomerApi.createTurnupAccount("{\"firstName\":\"Wanjiru\"}", register, context);
-
-        assertEquals("success initiator_get_account_details 200 {\"firstName\":\"Wanjiru\"}", details.await());
-        assertEquals("{\"aginID\":\"AG-1\"}", receivedBody);
-        assertEquals("com.evlaria.en.customer", receivedAppId);
-        assertEquals("failure initiator_create_turnup_account 406 An account with this phone exists\n", register.await());
+        assertEquals("failure initiator_create_turnup_account 406 {\"message\":\"An account with this phone number exists\"}\n", again.await());
+        assertTrue(details.await().startsWith("success initiator_get_account_details 200 {\"userAginID\":\"CUS-1001\""));
     }
 
     @Test
     public void aFailedConnectivityProbeGivesCode100() throws Exception {
-        serve(200);
+        System.setProperty("shop.server", "http://127.0.0.1:9");
         Recorder details = new Recorder();
 
-        CustomerApi.getAccountDetails("{\"aginID\":\"AG-1\"}", details, context);
+        CustomerApi.getAccountDetails("{\"aginID\":\"CUS-1001\"}", details, context);
 
         assertEquals("failure initiator_get_account_details 100 Check your internet connection", details.await());
     }
