@@ -55,7 +55,8 @@ final class Customers {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static String code(int length) {
+    /** A random code of this many digits. */
+    static String code(int length) {
         StringBuilder code = new StringBuilder();
         for (int i = 0; i < length; i++) {
             code.append(RANDOM.nextInt(10));

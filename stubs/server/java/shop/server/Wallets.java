@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.Instant;
@@ -26,7 +25,6 @@ import java.util.function.BiConsumer;
  * walletAuthMutation, balances, M-Pesa top-ups, OTPs and withdrawals, and statements.
  */
 final class Wallets {
-    private static final SecureRandom RANDOM = new SecureRandom();
     private static final Duration OTP_LIFETIME = Duration.ofMinutes(5);
 
     private final BiConsumer<String, String> sms;
@@ -140,11 +138,7 @@ final class Wallets {
         if (wallet == null) {
             return ShopServer.graphQlError("Session expired, log in again");
         }
-        StringBuilder otp = new StringBuilder();
-        for (int i = 0; i < 6; i++) {
-            otp.append(RANDOM.nextInt(10));
-        }
-        wallet.otp = otp.toString();
+        wallet.otp = Customers.code(6);
         wallet.otpExpiry = Instant.now().plus(OTP_LIFETIME);
         sms.accept(wallet.number, "Your wallet OTP is " + wallet.otp + ".");
         JsonObject generateOtp = new JsonObject();
