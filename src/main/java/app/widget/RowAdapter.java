@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evlaria.en.customer.R;
+
 import java.util.List;
 
 public class RowAdapter extends BaseAdapter

@@ -57,7 +57,7 @@ import ke.me.njesh.ericore.lib.utils.SharedMethods
  * Places autocomplete or a map tap, then the address is registered with the API.
  */
 class AddDeliveryAddressFragment : Fragment(), DeliveryAddressAdapter.OnAddressActionListener
-, View.OnClickListener, ApiClient.Listener, OnMapReadyCallback, GoogleMap.a {
+, View.OnClickListener, ApiClient.Listener, OnMapReadyCallback, GoogleMap.OnMapClickListener {
 
     private lateinit var shortStreetTextView: TextView
     private lateinit var buildingName: MaterialEditText
@@ -99,7 +99,7 @@ class AddDeliveryAddressFragment : Fragment(), DeliveryAddressAdapter.OnAddressA
                 }
                 AutocompleteActivity.RESULT_ERROR -> {
                     val status: Status = Autocomplete.getStatusFromIntent(data!!)
-                    Toast.makeText(activity, status.c(), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, status.statusMessage, Toast.LENGTH_SHORT).show()
                 }
                 Activity.RESULT_CANCELED -> {
                     Toast.makeText(activity, "Cancelled", Toast.LENGTH_SHORT).show()
@@ -217,8 +217,8 @@ class AddDeliveryAddressFragment : Fragment(), DeliveryAddressAdapter.OnAddressA
             address.setBuilding(buildingNameText)
             address.setCountyID(1)
             address.setCutomerAginID(customerId)
-            address.setLatitude(selectedLatLng.b.toString())
-            address.setLongitude(selectedLatLng.c.toString())
+            address.setLatitude(selectedLatLng.latitude.toString())
+            address.setLongitude(selectedLatLng.longitude.toString())
             address.setOfficeOrApartment(officeOrApartmentText)
             address.setStreet(streetAddress)
             // The form stays hidden behind the progress bar until onSuccess or onFailure restores
@@ -241,7 +241,7 @@ class AddDeliveryAddressFragment : Fragment(), DeliveryAddressAdapter.OnAddressA
             }
         } else if (view == shortStreetTextView) {
             launchAutocomplete()
-        } else if (view == fragmentManager.findFragmentById(R.id.map_snapshot)) {
+        } else if (view == fragmentManager?.findFragmentById(R.id.map_snapshot)) {
             startActivity(Intent(activity, NewEstablishmentMapTap::class.java))
         }
     }
@@ -337,7 +337,7 @@ class AddDeliveryAddressFragment : Fragment(), DeliveryAddressAdapter.OnAddressA
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        this.googleMap!!.a(this)
+        this.googleMap!!.setOnMapClickListener(this)
 
         try {
             // setMapStyle returns false when the JSON cannot be parsed, and a missing resource
@@ -349,9 +349,9 @@ class AddDeliveryAddressFragment : Fragment(), DeliveryAddressAdapter.OnAddressA
             Log.e("AddAddress", "Can't find style. Error: "
                     , e)
         }
-        googleMap.uiSettings?.c(false)
-        googleMap.uiSettings?.b(false)
-        googleMap.uiSettings?.d(false)
+        googleMap.uiSettings?.setMapToolbarEnabled(false)
+        googleMap.uiSettings?.setZoomControlsEnabled(false)
+        googleMap.uiSettings?.setScrollGesturesEnabled(false)
     }
 
     private fun restoreMapTapLocation() {
@@ -388,18 +388,18 @@ class AddDeliveryAddressFragment : Fragment(), DeliveryAddressAdapter.OnAddressA
             }
             shortStreetTextView.text = addressShort
 
-            googleMap?.a()
+            googleMap?.clear()
             // Place the marker.
             placeMarker(latLng)
 
             val position = CameraPosition.Builder()
                     .target(latLng)
-                    .c(15.4f)
-                    .a(90f)
-                    .b(30f)
+                    .zoom(15.4f)
+                    .bearing(90f)
+                    .tilt(30f)
                     .build()
-            googleMap?.uiSettings?.c(false)
-            googleMap?.a(CameraUpdateFactory.newCameraPosition(position))
+            googleMap?.uiSettings?.setMapToolbarEnabled(false)
+            googleMap?.animateCamera(CameraUpdateFactory.newCameraPosition(position))
             // Deleted once applied, so a later resume without a new tap shows the notice and moves
             // the camera back to defaultLatLng.
             SharedMethods.deletePref(PREF_NEW_MAP_TAP_DATA, context)
@@ -409,7 +409,7 @@ class AddDeliveryAddressFragment : Fragment(), DeliveryAddressAdapter.OnAddressA
         }
     }
 
-    override fun a(position: LatLng?) {
+    override fun onMapClick(position: LatLng) {
         // Every map tap opens NewEstablishmentMapTap; the tapped position is not used here.
         startActivity(Intent(activity, NewEstablishmentMapTap::class.java))
     }
@@ -420,19 +420,19 @@ class AddDeliveryAddressFragment : Fragment(), DeliveryAddressAdapter.OnAddressA
         }
         val position = CameraPosition.Builder()
                 .target(defaultLatLng)
-                .c(15.4f)
-                .a(90f)
-                .b(30f)
+                .zoom(15.4f)
+                .bearing(90f)
+                .tilt(30f)
                 .build()
-        googleMap?.uiSettings?.c(false)
-        googleMap?.a(CameraUpdateFactory.newCameraPosition(position))
+        googleMap?.uiSettings?.setMapToolbarEnabled(false)
+        googleMap?.animateCamera(CameraUpdateFactory.newCameraPosition(position))
     }
 
     private fun placeMarker(location: LatLng) {
         if (googleMap != null) {
-            val options = com.google.android.gms.maps.model.e()
-            options.a(location)
-            googleMap?.a(options)
+            val options = com.google.android.gms.maps.model.MarkerOptions()
+            options.position(location)
+            googleMap?.addMarker(options)
         }
     }
 

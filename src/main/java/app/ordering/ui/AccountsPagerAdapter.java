@@ -2,12 +2,12 @@ package app.ordering.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.evlaria.en.customer.fragment.account.AccountFragment;
 import com.evlaria.en.customer.fragment.account.AppAccountFragment;
 
-public final class AccountsPagerAdapter extends h_2 {
+public final class AccountsPagerAdapter extends FragmentPagerAdapter {
   public AccountsPagerAdapter(final FragmentManager fm) {
     super(fm);
   }

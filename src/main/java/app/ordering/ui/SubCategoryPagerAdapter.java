@@ -2,7 +2,7 @@ package app.ordering.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import co.obsalia.mbogavanlib.model.order.subcatagories.CatalogueSubCategory;
 
@@ -10,7 +10,7 @@ import com.evlaria.en.customer.fragment.ordering.CatalogueFragment;
 
 import java.util.List;
 
-public final class SubCategoryPagerAdapter extends h_2 {
+public final class SubCategoryPagerAdapter extends FragmentPagerAdapter {
 
   /**
    * Kept as passed, so its size and order set the pages, one per subcategory.
@@ -34,7 +34,7 @@ public final class SubCategoryPagerAdapter extends h_2 {
   }
 
   @Override public Fragment getItem(final int position) {
-    CatalogueFragment.Companion companion = CatalogueFragment.COMPANION;
+    CatalogueFragment.Companion companion = CatalogueFragment.Companion;
     // Each page's fragment is built from the id of the subcategory at the same position as its
     // title.
     Integer subCategoryId = subCategories.get(position).getSubCategoryId();

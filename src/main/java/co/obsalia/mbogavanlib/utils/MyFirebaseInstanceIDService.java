@@ -4,9 +4,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
   @Override
-  public void b(String token) {
+  public void onNewToken(String token) {
     // The superclass handler runs first, then the token is passed on.
-    super.b(token);
+    super.onNewToken(token);
 
     sendRegistrationToServer(token);
   }

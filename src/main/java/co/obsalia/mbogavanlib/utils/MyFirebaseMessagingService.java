@@ -9,19 +9,19 @@ import com.google.firebase.messaging.RemoteMessage;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
   @Override
   public void onMessageReceived(RemoteMessage remoteMessage) {
-    String from = "From: " + remoteMessage.c();
+    String from = "From: " + remoteMessage.getFrom();
 
     // Check if message contains a data payload.
-    if (remoteMessage.b().size() > 0) {
-      String payload = "Message data payload: " + remoteMessage.b();
+    if (remoteMessage.getData().size() > 0) {
+      String payload = "Message data payload: " + remoteMessage.getData();
 
       // A job is scheduled only when the data payload holds at least one entry.
       scheduleJob();
     }
 
     // Check if message contains a notification payload.
-    if (remoteMessage.d() != null) {
-      String body = "Message Notification Body: " + remoteMessage.d().a();
+    if (remoteMessage.getNotification() != null) {
+      String body = "Message Notification Body: " + remoteMessage.getNotification().getBody();
     }
   }
 
@@ -32,9 +32,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
   private void scheduleJob() {
     FirebaseJobDispatcher dispatcher =
         new FirebaseJobDispatcher(new GooglePlayDriver(this));
-    Job.Builder builder = dispatcher.a();
+    Job.Builder builder = dispatcher.newJobBuilder();
     builder.setService(MyJobService.class);
     builder.setTag("my-job-tag");
-    dispatcher.a(builder.j());
+    dispatcher.schedule(builder.build());
   }
 }

@@ -7,12 +7,12 @@ public class MyJobService extends JobService {
   /**
    * Both callbacks return false and do nothing else.
    */
-  @Override public boolean a(JobParameters job) {
+  @Override public boolean onStartJob(JobParameters job) {
     return false;
   }
 
   @Override
-  public boolean b(JobParameters job) {
+  public boolean onStopJob(JobParameters job) {
     return false;
   }
 }

@@ -20,7 +20,7 @@ internal class ErrorSnackbarRunnable(private val apiError: ApiErrorRunnable) : R
                 else"ERROR ${apiError.code}"
         val mySnackbar = Snackbar.make(apiError.activity.findViewById<ConstraintLayout>(R.id.add_to_cart_layout), errorMsg, Snackbar.LENGTH_INDEFINITE)
         mySnackbar.setAction("CLOSE", SnackbarDismissListener)
-        mySnackbar.e(ContextCompat.getColor(apiError.activity, R.color.dark_yellow))
+        mySnackbar.setActionTextColor(ContextCompat.getColor(apiError.activity, R.color.dark_yellow))
         mySnackbar.show()
     }
 }

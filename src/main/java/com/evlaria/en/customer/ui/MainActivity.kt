@@ -71,6 +71,7 @@ import app.account.AccountUtilsKt.getCartCurrency
 import app.account.AccountUtilsKt.getItemCount
 import shop.customer.app.main.catalogue.CatalogueEvents
 import app.ordering.ui.SubCategoryPagerAdapter
+import com.zendesk.logger.Logger
 import zendesk.core.AnonymousIdentity
 import zendesk.core.Zendesk
 import zendesk.support.Support
@@ -86,7 +87,7 @@ class MainActivity : AppCompatActivity()
     , View.OnClickListener,
     OrdersListFragment.OnFragmentInteractionListener,
     CataloguePagerFragment.CataloguePagerListener,
-    CatalogueFragment.CatalogueListener,
+    CatalogueFragment.OnCatalogueInteractionListener,
     CatalogueEvents.Listener,
     AddToCartCounter.CartListener,
     WalletLoginFragment.WalletLoginListener,
@@ -117,7 +118,7 @@ class MainActivity : AppCompatActivity()
         }
     }
     override fun onCartCleared() { }
-    override fun onStreetSelected(streetName: String, id: Int) {
+    override fun onAddressSelected(streetName: String, id: Int) {
         supportFragmentManager.popBackStack()
     }
 
@@ -125,7 +126,7 @@ class MainActivity : AppCompatActivity()
 
     // The refresh is scheduled before navigating, so the cart bar is rechecked one second later
     // against the reordered cart.
-    override fun onReorder() {
+    override fun onReorderRequested() {
         scheduleCartRefresh()
         handleOrderAction("action_reorder")
         }
@@ -190,21 +191,21 @@ class MainActivity : AppCompatActivity()
         progressBar = findViewById(R.id.progressBar)
         fetchPushToken()
         handleNotificationIntent()
-        // Replies come back through onApiResponse and failures through onRequestError, both
+        // Replies come back through onSuccess and failures through onFailure, both
         // matched by tag. progressBar must already be assigned because both paths touch it.
-        OrderApi.requestInitialData(this, this)
+        OrderApi.getPaymentModes(this, this)
         sendAginId()
         CatalogueEvents().subscribe(this)
         val requestOptions = RequestOptions()
-            .d()
-            .b(R.drawable.image_not_available)
-            .a(R.drawable.image_not_available)
+            .fitCenter()
+            .placeholder(R.drawable.image_not_available)
+            .error(R.drawable.image_not_available)
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
         // The first catalogue is not added to the back stack, so it is the root screen of the
         // content container.
         ft.replace(R.id.content, CataloguePagerFragment(), getString(R.string.title_catalogue_host_fragment))
-        ft.a()
+        ft.commit()
         scheduleCartRefresh()
         val navigation = findViewById<BottomNavigationView>(R.id.navigation)
         navigation.setOnNavigationItemSelectedListener(navigationListener)
@@ -273,7 +274,7 @@ class MainActivity : AppCompatActivity()
     // The identity, and Support itself, are set up only when an email is saved. openSupport checks
     // the same preference before opening the request list.
     private fun initZendesk(){
-        j.k.b.a.a(true)
+        Logger.setLoggable(true)
         Zendesk.INSTANCE.init(
             this, getString(R.string.zendesk_url), getString(R.string.zendesk_app_id),
             getString(R.string.zendesk_client_id))
@@ -382,7 +383,7 @@ class MainActivity : AppCompatActivity()
             val ft = fm.beginTransaction()
             ft.setCustomAnimations(R.anim.slide_up,R.anim.slide_up,R.anim.slide_down,R.anim.slide_down)
             ft.add(R.id.add_to_cart_layout, AddToCartCounter())
-            ft.b()
+            ft.commit()
             addToCartBar.visibility = View.VISIBLE
             cartShown = true
         }
@@ -393,7 +394,7 @@ class MainActivity : AppCompatActivity()
 
     private fun fetchPushToken() {
         val instanceID = FirebaseInstanceId.getInstance()
-        sendTokenToServer(instanceID.g().toString())
+        sendTokenToServer(instanceID.getToken().toString())
     }
 
     // Android O and later need a channel before notifications can be shown. Creating it again with
@@ -525,10 +526,10 @@ class MainActivity : AppCompatActivity()
         viewPager.adapter = pagerAdapter
         tabLayout.setupWithViewPager(viewPager)
 
-        tabLayout.a(object : TabLayout.d {
-            override fun a(tab: TabLayout.Tab) {}
-            override fun b(tab: TabLayout.Tab) {}
-            override fun c(tab: TabLayout.Tab) {}
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {}
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
         })
     }
 
@@ -562,7 +563,7 @@ class MainActivity : AppCompatActivity()
 
     fun sendAginId(){
         val json = "{\"aginID\":\"" + SharedMethods.getDefaults("pref_agin_ID", this) + "\"}"
-        OrderApi.sendCustomerId(json,this,this)
+        OrderApi.getMinimumOrderAmount(json,this,this)
     }
 
     // JSONObject.quote adds the surrounding quotes and escapes the UID, which is why the template
@@ -573,19 +574,19 @@ class MainActivity : AppCompatActivity()
             "    \"customerAginID\": \"${SharedMethods.getDefaults("pref_agin_ID",this)}\",\n" +
             "    \"customerUID\": ${JSONObject.quote(uid)}\n" +
             "}"
-        DeliveryApi.linkCustomer(json,this,this)
+        DeliveryApi.linkCustomerToYouth(json,this,this)
     }
 
     // The token is sent only when a user ID is saved.
     private fun sendTokenToServer(token : String){
         if (SharedMethods.prefExists("pref_agin_ID", this)) {
-            DeliveryApi.registerPushToken("{ \"tokenValue\":\"$token\", \"userAginID\": \"${SharedMethods.getDefaults("pref_agin_ID", this)}\"}\n\n",
+            DeliveryApi.registerFirebaseToken("{ \"tokenValue\":\"$token\", \"userAginID\": \"${SharedMethods.getDefaults("pref_agin_ID", this)}\"}\n\n",
                 this,this)
         }
     }
 
     // Error handling touches views, so it runs on the UI thread through ApiErrorRunnable.
-    override fun onRequestError(tag : String?,errorCode: Int,message: String?) {
+    override fun onFailure(tag : String?,errorCode: Int,message: String?) {
         Log.e(tag,errorCode.toString())
         try {
             runOnUiThread(ApiErrorRunnable(this,message,tag,errorCode))
@@ -597,7 +598,7 @@ class MainActivity : AppCompatActivity()
 
     // Dispatches on the request tag, and unknown tags are ignored. View changes are posted with
     // runOnUiThread.
-    override fun onApiResponse(tag: String?, response: String?, statusCode: Int) {
+    override fun onSuccess(tag: String?, response: String?, statusCode: Int) {
         val gson =  Gson()
 
         when(tag){
@@ -672,7 +673,7 @@ class MainActivity : AppCompatActivity()
     }
 
     // The cart bar is shown again only if it was already added and the cart still has items.
-    override fun showBottomBar() {
+    override fun onLoginFragmentDetached() {
         val bottomNavigation = findViewById<FrameLayout>(R.id.navigation)
         bottomNavigation.visibility = View.VISIBLE
 
@@ -692,7 +693,7 @@ class MainActivity : AppCompatActivity()
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
         ft.replace(R.id.content, fragment, fragmentTag)
         ft.addToBackStack(fragmentTag)
-        ft.b()
+        ft.commit()
     }
 
     // Wallet screens hide the bottom navigation and the cart bar
@@ -734,20 +735,20 @@ class MainActivity : AppCompatActivity()
         return paymentModeNames.toTypedArray()
     }
 
-    override fun openResetPassword() {
+    override fun onResetPasswordRequested() {
         SharedMethods.storePref("tag_verification_type", "verification_type_reset_wallet_acc", this)
         showFragment(ResetPasswordFragment(),getString(R.string.reset_pass_frag))
     }
 
     // Uses add rather than replace, so the screen underneath stays in the container.
-    override fun openVerifyPhone() {
+    override fun onResetComplete() {
         SharedMethods.storePref("tag_verification_type", "verification_type_reset_wallet_acc", this)
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
         ft.add(R.id.content, VerifyPhoneNumber())
         ft.addToBackStack(getString(R.string.label_verify))
-        ft.b()
+        ft.commit()
     }
 
     override fun openWalletAuth() {
@@ -765,23 +766,23 @@ class MainActivity : AppCompatActivity()
 
     }
 
-    override fun openWallet() {
+    override fun onLoginSucceeded() {
         showFragment(WalletFragment(),getString(R.string.wallet_fragment))
     }
 
-    override fun openAddDeliveryAddress() {
+    override fun onAddAddressRequested() {
         showFragment(AddDeliveryAddressFragment(),getString(R.string.add_delivery_address))
     }
 
-    override fun openWalletRegister() {
+    override fun onRegisterRequested() {
         showFragment(WalletRegistrationFragment(),getString(R.string.wallet_register_fragment))
     }
 
-    override fun openWalletStatement() {
+    override fun onOpenStatement() {
         showFragment(WalletStatement(),getString(R.string.wallet_statement_fragment))
     }
 
-    override fun openDeliveryAddresses() {
+    override fun onDeliveryAddressRequested() {
         showFragment(DeliveryAddresses(),getString(R.string.delivery_addresses))
     }
 
@@ -790,36 +791,36 @@ class MainActivity : AppCompatActivity()
 
     // The pop runs before the add, so the thank-you screen sits on whatever was below checkout.
     // The saved cart and delivery address are deleted afterwards, so the next order starts empty.
-    override fun openCheckout() {
+    override fun onOrderPlaced() {
         supportFragmentManager.popBackStack(getString(R.string.check_out_fragment), FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
         ft.add(R.id.content, ThankYouFragment())
         ft.addToBackStack(null)
-        ft.b()
+        ft.commit()
         SharedMethods.deletePref("pref_produce_data_points_v3", this)
         SharedMethods.deletePref("pref_set_delivery_address",this)
     }
 
     // Tapping the home item programmatically runs the same path as a user tap.
-    override fun goHome() {
+    override fun onContinue() {
         supportFragmentManager.popBackStack()
         val bottomNavigation = findViewById<BottomNavigationView>(R.id.navigation)
         val navHome = bottomNavigation.findViewById<View>(R.id.navigation_home)
         navHome.performClick()
     }
 
-    override fun popBackStack() {
+    override fun onAddressSaved() {
         supportFragmentManager.popBackStack()
     }
 
-    override fun openProfile() {
+    override fun onProfileRequested() {
         showFragment(ProfileFragment(),getString(R.string.user_profile))
     }
 
     // Support needs both a saved ID and a saved email, matching the condition in initZendesk.
-    override fun openSupport() {
+    override fun onSupportRequested() {
         if(SharedMethods.prefExists("pref_agin_ID", this)) {
             if(SharedMethods.prefExists("pref_user_saved_email",this)) {
                 runOnUiThread { RequestListActivity.builder().show(this) }
@@ -851,9 +852,9 @@ class MainActivity : AppCompatActivity()
                     SharedMethods.deletePref("pref_produce_data_points_v3",this@MainActivity)
                     val fm = supportFragmentManager
                     val ft = fm.beginTransaction()
-                    ft.d(AddToCartCounter())
-                    ft.d(CatalogueFragment())
-                    ft.b()
+                    ft.remove(AddToCartCounter())
+                    ft.remove(CatalogueFragment())
+                    ft.commit()
                     addToCartBar.visibility = View.GONE
                     cartShown = false
                     if (showCatalogue) {
@@ -892,9 +893,9 @@ class MainActivity : AppCompatActivity()
                 try {
                     val fm = supportFragmentManager
                     val ft = fm.beginTransaction()
-                    ft.d(AddToCartCounter())
-                    ft.d(CatalogueFragment())
-                    ft.b()
+                    ft.remove(AddToCartCounter())
+                    ft.remove(CatalogueFragment())
+                    ft.commit()
                     cartShown = false
                     addToCartBar.visibility = View.GONE
                 }

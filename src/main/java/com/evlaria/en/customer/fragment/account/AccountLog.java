@@ -1,6 +1,6 @@
 package com.evlaria.en.customer.fragment.account;
 
-import o.u.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountLog {
     public static final String getTag() {
@@ -18,7 +18,7 @@ public final class AccountLog {
         // TAG is the simple name of AppAccountFragment, computed once when AccountLog is first
         // loaded.
         String simpleName = AppAccountFragment.class.getSimpleName();
-        f.a((Object) simpleName, "AppAccount::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue((Object) simpleName, "AppAccount::class.java.simpleName");
         TAG = simpleName;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.v
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.account.AccountUtilsKt.showTestingLabel
@@ -48,7 +48,7 @@ class AccountsPagerFragment : Fragment() {
         // With autoRefresh set to true, the tabs are rebuilt whenever the pager's adapter or its
         // data changes.
         tabLayout.setupWithViewPager(viewPager, true)
-        tabLayout.a(TabSelectedListener())
+        tabLayout.addOnTabSelectedListener(TabSelectedListener())
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class AccountsPagerFragment : Fragment() {
 
         // The adapter is set first because tab setup builds the tabs from it. When this check is
         // false, tab setup waits for the first layout change.
-        if (v.E(tabLayout)) {
+        if (ViewCompat.isLaidOut(tabLayout)) {
             // Now we attach the tabs
             setUpTabs()
         } else {
@@ -113,16 +113,16 @@ class AccountsPagerFragment : Fragment() {
         super.onDetach()
     }
 
-    private class TabSelectedListener : TabLayout.d {
-        override fun a(tab: TabLayout.g_2) {
+    private class TabSelectedListener : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
 
         }
 
-        override fun b(tab: TabLayout.g_2) {
+        override fun onTabUnselected(tab: TabLayout.Tab) {
 
         }
 
-        override fun c(tab: TabLayout.g_2) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
 
         }
     }

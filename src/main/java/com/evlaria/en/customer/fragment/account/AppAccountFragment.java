@@ -10,14 +10,17 @@ import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.material.snackbar.Snackbar;
 import com.evlaria.en.customer.R;
 
-import j.e.a.b.f.k_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -26,13 +29,14 @@ import app.api.CustomerApi;
 import ke.me.njesh.ericore.lib.network.ApiClient;
 import ke.me.njesh.ericore.lib.utils.SharedMethods;
 
-import o.p_2;
-import o.u.b.g_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This fragment displays the app account details and allows the customer to get a referral link for the app.
  */
-public final class AppAccountFragment extends Fragment implements f.c, ApiClient.ResponseListener {
+public final class AppAccountFragment extends Fragment implements GoogleApiClient.OnConnectionFailedListener, ApiClient.Listener {
     /**
      * Set in onAttach and cleared in onDetach. Navigation clicks are ignored while it is null.
      */
@@ -53,50 +57,50 @@ public final class AppAccountFragment extends Fragment implements f.c, ApiClient
      */
     private void setupInviteCard(final View v) {
         UUID uuid = UUID.randomUUID();
-        o.u.b.f.a(uuid, "UUID.randomUUID()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID()");
         final String uid = uuid.toString(); // Temporarily random UUID
-        o.u.b.f.a((Object) uid, "uuid.toString()");
+        Intrinsics.checkNotNullExpressionValue((Object) uid, "uuid.toString()");
 
         // The UUID above is made on every call but used only on this branch.
         if (!SharedMethods.containsPreference("pref_generated_invite_url", getActivity())) { // If no invite has been generated
             final String inviteLink = getString(R.string.dynamic_links_uri_prefix) + "/?invitedby=" + uid;
 
             /** Builds the invite link with the app's Android parameters **/
-            final class AppAccountInviteLinkBlock extends g_2 implements o.u.a.b<com.google.firebase.f.a.b, p_2> {
+            final class AppAccountInviteLinkBlock extends Lambda<Unit> implements kotlin.jvm.functions.Function1<com.google.firebase.dynamiclinks.DynamicLink.Builder, Unit> {
                 AppAccountInviteLinkBlock() {
                     super(1);
                 }
 
                 @Override
-                public Object a(Object o1) {
-                    this.configure((com.google.firebase.f.a.b) o1);
-                    return p_2.a;
+                public Unit invoke(com.google.firebase.dynamiclinks.DynamicLink.Builder o1) {
+                    this.configure(o1);
+                    return Unit.INSTANCE;
                 }
 
-                public final void configure(com.google.firebase.f.a.b receiver) {
-                    o.u.b.f.b(receiver, "$receiver");
-                    receiver.a(Uri.parse(inviteLink));
-                    receiver.a(AppAccountFragment.this.getString(R.string.dynamic_links_uri_prefix));
+                public final void configure(com.google.firebase.dynamiclinks.DynamicLink.Builder receiver) {
+                    Intrinsics.checkNotNullParameter(receiver, "$receiver");
+                    receiver.setLink(Uri.parse(inviteLink));
+                    receiver.setDomainUriPrefix(AppAccountFragment.this.getString(R.string.dynamic_links_uri_prefix));
 
-                    com.google.firebase.dynamiclinks.ktx.a.a(receiver, "com.evlaria.en.customer", AppAccountMinVersionBlock.INSTANCE);
+                    com.google.firebase.dynamiclinks.ktx.FirebaseDynamicLinksKt.androidParameters(receiver, "com.evlaria.en.customer", AppAccountMinVersionBlock.INSTANCE);
                 }
             }
 
             // Nothing is saved on failure, so the card gets no click listener and the next
             // onCreateView requests a new link.
-            k_2 task = com.google.firebase.dynamiclinks.ktx.a.b(
-                    com.google.firebase.dynamiclinks.ktx.a.a(com.google.firebase.ktx.a.a),
+            Task task = com.google.firebase.dynamiclinks.ktx.FirebaseDynamicLinksKt.shortLinkAsync(
+                    com.google.firebase.dynamiclinks.ktx.FirebaseDynamicLinksKt.getDynamicLinks(com.google.firebase.ktx.Firebase.INSTANCE),
                     new AppAccountInviteLinkBlock());
 
-            task.a(new j.e.a.b.f.g_2<com.google.firebase.f.d>() { // Execution for app invite link listener
+            task.addOnSuccessListener(new OnSuccessListener<com.google.firebase.dynamiclinks.ShortDynamicLink>() { // Execution for app invite link listener
                 @Override
-                public final void a(com.google.firebase.f.d shortDynamicLink) {
-                    o.u.b.f.a(shortDynamicLink, "shortDynamicLink");
+                public final void onSuccess(com.google.firebase.dynamiclinks.ShortDynamicLink shortDynamicLink) {
+                    Intrinsics.checkNotNullExpressionValue(shortDynamicLink, "shortDynamicLink");
 
-                    final Uri uri = shortDynamicLink.a(); // Final invite link with short URL
+                    final Uri uri = shortDynamicLink.getShortLink(); // Final invite link with short URL
 
                     CardView cardViewInviteFriend = (CardView) v.findViewById(R.id.cardView_invite_friends);
-                    cardViewInviteFriend.setCardBackgroundColor(h.f.e.a.a(AppAccountFragment.this.getContext(), R.color.colorAccent));
+                    cardViewInviteFriend.setCardBackgroundColor(ContextCompat.getColor(AppAccountFragment.this.getContext(), R.color.colorAccent));
 
                     // Save referral link and match uid in order to register
                     SharedMethods.savePreference("pref_generated_invite_url", String.valueOf(uri), AppAccountFragment.this.getActivity());
@@ -114,7 +118,7 @@ public final class AppAccountFragment extends Fragment implements f.c, ApiClient
             });
 
         } else { // Reuse the stored invite link and share it once again.
-            ((CardView) v.findViewById(R.id.cardView_invite_friends)).setCardBackgroundColor(h.f.e.a.a(this.getContext(), R.color.colorAccent));
+            ((CardView) v.findViewById(R.id.cardView_invite_friends)).setCardBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.colorAccent));
             // Both values are read once, when the card is set up, and every click shares these
             // same values.
             final String storedInviteLink = SharedMethods.getPreference("pref_generated_invite_url", this.getActivity());
@@ -124,8 +128,8 @@ public final class AppAccountFragment extends Fragment implements f.c, ApiClient
                         @Override
                         public final void onClick(View it) {
                             // Share the invite link again
-                            o.u.b.f.a((Object) storedInviteLink, "storedInviteLink");
-                            o.u.b.f.a((Object) storedMatchingUID, "storedMatchingUID");
+                            Intrinsics.checkNotNullExpressionValue((Object) storedInviteLink, "storedInviteLink");
+                            Intrinsics.checkNotNullExpressionValue((Object) storedMatchingUID, "storedMatchingUID");
                             AppAccountFragment.this.shareInviteAndRegister(storedInviteLink, storedMatchingUID);
                         }
                     });
@@ -151,7 +155,7 @@ public final class AppAccountFragment extends Fragment implements f.c, ApiClient
     private void showSnackbar(String connectionError) {
         // Anchored to app_account_layout in the fragment view. The lookup returns null when no
         // view exists.
-        Snackbar.a((ConstraintLayout) _$_findCachedViewById(R.id.app_account_layout), connectionError, Snackbar.LENGTH_SHORT).l();
+        Snackbar.make((ConstraintLayout) _$_findCachedViewById(R.id.app_account_layout), connectionError, Snackbar.LENGTH_SHORT).show();
     }
 
     /** Shares the invite out and registers the uid with the backend **/
@@ -208,12 +212,12 @@ public final class AppAccountFragment extends Fragment implements f.c, ApiClient
     }
 
     @Override
-    public void a(com.google.android.gms.common.b connectionResult) {
-        o.u.b.f.b(connectionResult, "connectionResult");
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        Intrinsics.checkNotNullParameter(connectionResult, "connectionResult");
         AccountLog.getTag();
         String message = "onConnectionFailed:" + connectionResult;
         String connectionError = this.getString(R.string.google_play_services_error);
-        o.u.b.f.a((Object) connectionError, "getString(R.string.google_play_services_error)");
+        Intrinsics.checkNotNullExpressionValue((Object) connectionError, "getString(R.string.google_play_services_error)");
         // Send status to helper method to display snackbar if needed
         this.showSnackbar(connectionError);
     }
@@ -269,7 +273,7 @@ public final class AppAccountFragment extends Fragment implements f.c, ApiClient
      */
     @Override
     public void onAttach(Context context) {
-        o.u.b.f.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Any other host makes attach fail with a RuntimeException.
         if (context instanceof AccountNavigationListener) {
@@ -309,7 +313,7 @@ public final class AppAccountFragment extends Fragment implements f.c, ApiClient
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        o.u.b.f.b(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflate the layout for this fragment
 
         View v = inflater.inflate(R.layout.fragment_app_account, container, false);
@@ -376,7 +380,7 @@ public final class AppAccountFragment extends Fragment implements f.c, ApiClient
         private Companion() {
         }
 
-        public Companion(o.u.b.d marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,11 +1,11 @@
 package com.evlaria.en.customer.fragment.account;
 
-import o.p_2;
-import o.u.b.f;
-import o.u.b.g_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Sets the minimum app version for the invite link
-final class DeepLinkMinVersionBlock extends g_2 implements o.u.a.b<com.google.firebase.f.a.a_2.a_3, p_2> {
+final class DeepLinkMinVersionBlock extends Lambda<Unit> implements kotlin.jvm.functions.Function1<com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder, Unit> {
     /**
      * Holds no state, so one shared instance serves every invite link. Its 125 is kept apart from
      * AppAccountMinVersionBlock's own value.
@@ -17,13 +17,13 @@ final class DeepLinkMinVersionBlock extends g_2 implements o.u.a.b<com.google.fi
     }
 
     @Override
-    public Object a(Object o1) {
-        this.configure((com.google.firebase.f.a.a_2.a_3) o1);
-        return p_2.a;
+    public Unit invoke(com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder o1) {
+        this.configure(o1);
+        return Unit.INSTANCE;
     }
 
-    public final void configure(com.google.firebase.f.a.a_2.a_3 receiver) {
-        f.b(receiver, "$receiver");
-        receiver.a(125);
+    public final void configure(com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder receiver) {
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        receiver.setMinimumVersion(125);
     }
 }

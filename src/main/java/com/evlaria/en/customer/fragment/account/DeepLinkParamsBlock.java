@@ -2,15 +2,15 @@ package com.evlaria.en.customer.fragment.account;
 
 import android.net.Uri;
 
-import o.p_2;
-import o.u.b.f;
-import o.u.b.g_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Configuration block for buildDynamicLink. It holds the prefix, minimum version and deep link
  * captured when the long link is requested.
  */
-final class DeepLinkParamsBlock extends g_2 implements o.u.a.b<com.google.firebase.f.a.b, p_2> {
+final class DeepLinkParamsBlock extends Lambda<Unit> implements kotlin.jvm.functions.Function1<com.google.firebase.dynamiclinks.DynamicLink.Builder, Unit> {
     final String prefix;
     final int minVersion;
     final Uri deepLink;
@@ -23,34 +23,34 @@ final class DeepLinkParamsBlock extends g_2 implements o.u.a.b<com.google.fireba
     }
 
     @Override
-    public Object a(Object o1) {
-        this.configure((com.google.firebase.f.a.b) o1);
-        return p_2.a;
+    public Unit invoke(com.google.firebase.dynamiclinks.DynamicLink.Builder o1) {
+        this.configure(o1);
+        return Unit.INSTANCE;
     }
 
-    public final void configure(com.google.firebase.f.a.b receiver) {
-        f.b(receiver, "$receiver");
-        receiver.a(this.prefix); // Prefix
+    public final void configure(com.google.firebase.dynamiclinks.DynamicLink.Builder receiver) {
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        receiver.setDomainUriPrefix(this.prefix); // Prefix
 
         // Reads minVersion from the enclosing block when it runs, so the value given to
         // buildDynamicLink reaches this nested configuration.
-        final class MinVersionBlock extends g_2 implements o.u.a.b<com.google.firebase.f.a.a_2.a_3, p_2> {
+        final class MinVersionBlock extends Lambda<Unit> implements kotlin.jvm.functions.Function1<com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder, Unit> {
             MinVersionBlock() {
                 super(1);
             }
 
             @Override
-            public Object a(Object o1) {
-                this.configure((com.google.firebase.f.a.a_2.a_3) o1);
-                return p_2.a;
+            public Unit invoke(com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder o1) {
+                this.configure(o1);
+                return Unit.INSTANCE;
             }
 
-            public final void configure(com.google.firebase.f.a.a_2.a_3 receiver) { // Minimum version
-                f.b(receiver, "$receiver");
-                receiver.a(DeepLinkParamsBlock.this.minVersion);
+            public final void configure(com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder receiver) { // Minimum version
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
+                receiver.setMinimumVersion(DeepLinkParamsBlock.this.minVersion);
             }
         }
-        com.google.firebase.dynamiclinks.ktx.a.a(receiver, new MinVersionBlock());
-        receiver.a(deepLink); // Actual deep link
+        com.google.firebase.dynamiclinks.ktx.FirebaseDynamicLinksKt.androidParameters(receiver, new MinVersionBlock());
+        receiver.setLink(deepLink); // Actual deep link
     }
 }

@@ -12,16 +12,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.evlaria.en.customer.R;
 
-import j.e.a.b.f.k_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.UUID;
 
 import ke.me.njesh.ericore.lib.utils.SharedMethods;
 
-import o.p_2;
-import o.u.b.f;
-import o.u.b.g_2;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /** Test activity for creating and receiving dynamic links **/
 public final class NewDeepLinkTestActivity extends AppCompatActivity {
@@ -65,21 +67,21 @@ public final class NewDeepLinkTestActivity extends AppCompatActivity {
 
     private final void createInviteLink() { // Generate random UUID for invite
         UUID uuid = UUID.randomUUID();
-        f.a(uuid, "UUID.randomUUID()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID()");
 
         String uuidString = uuid.toString(); // Get string of generated UUID
-        f.a((Object) uuidString, "uuid.toString()");
+        Intrinsics.checkNotNullExpressionValue((Object) uuidString, "uuid.toString()");
 
         // A new UUID is generated on every call, but only the first one is stored. Later calls
         // show the stored value in created_uuid.
         if (!SharedMethods.containsPreference(this.uuidPrefKey, this)) { // If no generated UUID present.
             TextView createdUUID = (TextView) _$_findCachedViewById(R.id.created_uuid);
-            f.a(createdUUID, "created_uuid");
+            Intrinsics.checkNotNullExpressionValue(createdUUID, "created_uuid");
             createdUUID.setText("Created " + uuidString);
             SharedMethods.savePreference(this.uuidPrefKey, uuidString, this);
         } else {
             TextView completion = (TextView) _$_findCachedViewById(R.id.created_uuid);
-            f.a(completion, "created_uuid");
+            Intrinsics.checkNotNullExpressionValue(completion, "created_uuid");
             completion.setText("Created " + SharedMethods.getPreference(this.uuidPrefKey, this));
         }
 
@@ -88,42 +90,42 @@ public final class NewDeepLinkTestActivity extends AppCompatActivity {
         final String inviteLink = this.getString(R.string.dynamic_links_uri_prefix) + "/?invitedby=" + uuidString;
 
         // Gets the invite URL, the link prefix, and the package name with DeepLinkMinVersionBlock.
-        final class DeepLinkInviteBlock extends g_2 implements o.u.a.b<com.google.firebase.f.a.b, p_2> {
+        final class DeepLinkInviteBlock extends Lambda<Unit> implements kotlin.jvm.functions.Function1<com.google.firebase.dynamiclinks.DynamicLink.Builder, Unit> {
             DeepLinkInviteBlock() {
                 super(1);
             }
 
             @Override
-            public Object a(Object o1) {
-                this.configure((com.google.firebase.f.a.b) o1);
-                return p_2.a;
+            public Unit invoke(com.google.firebase.dynamiclinks.DynamicLink.Builder o1) {
+                this.configure(o1);
+                return Unit.INSTANCE;
             }
 
-            public final void configure(com.google.firebase.f.a.b receiver) {
-                f.b(receiver, "$receiver");
-                receiver.a(Uri.parse(inviteLink));
-                receiver.a(NewDeepLinkTestActivity.this.getString(R.string.dynamic_links_uri_prefix));
-                com.google.firebase.dynamiclinks.ktx.a.a(receiver, "com.evlaria.en.customer", DeepLinkMinVersionBlock.INSTANCE);
+            public final void configure(com.google.firebase.dynamiclinks.DynamicLink.Builder receiver) {
+                Intrinsics.checkNotNullParameter(receiver, "$receiver");
+                receiver.setLink(Uri.parse(inviteLink));
+                receiver.setDomainUriPrefix(NewDeepLinkTestActivity.this.getString(R.string.dynamic_links_uri_prefix));
+                com.google.firebase.dynamiclinks.ktx.FirebaseDynamicLinksKt.androidParameters(receiver, "com.evlaria.en.customer", DeepLinkMinVersionBlock.INSTANCE);
             }
         }
         // The short link arrives asynchronously. ShortLinkSuccessListener then replaces the long
         // link in linkSendTextView and gives the share button its listener.
-        com.google.firebase.dynamiclinks.ktx.a.b(com.google.firebase.dynamiclinks.ktx.a.a(com.google.firebase.ktx.a.a),
-                new DeepLinkInviteBlock()).a(new ShortLinkSuccessListener(this));
+        com.google.firebase.dynamiclinks.ktx.FirebaseDynamicLinksKt.shortLinkAsync(com.google.firebase.dynamiclinks.ktx.FirebaseDynamicLinksKt.getDynamicLinks(com.google.firebase.ktx.Firebase.INSTANCE),
+                new DeepLinkInviteBlock()).addOnSuccessListener(new ShortLinkSuccessListener(this));
     }
 
     private final void showConfigWarning() { // Displays a warning when the Dynamic Links domain has not been configured.
         String dynamicLinkUri = this.getString(R.string.dynamic_links_uri_prefix);
-        f.a((Object) dynamicLinkUri, "getString(R.string.dynamic_links_uri_prefix)");
+        Intrinsics.checkNotNullExpressionValue((Object) dynamicLinkUri, "getString(R.string.dynamic_links_uri_prefix)");
 
         // The dialog appears only when this check against "YOUR_APP" holds; otherwise the method
         // does nothing.
-        if (o.x.g_2.a((CharSequence) dynamicLinkUri, (CharSequence) "YOUR_APP", false, 2, (Object) null)) {
-            androidx.appcompat.app.a.a_2 builder = new androidx.appcompat.app.a.a_2(this);
-            builder.b((CharSequence) "Invalid Configuration");
-            builder.a((CharSequence) "Please set your Dynamic Links domain in app/build.gradle");
-            builder.b(android.R.string.ok, (DialogInterface.OnClickListener) null);
-            builder.a().show();
+        if (StringsKt.contains((CharSequence) dynamicLinkUri, (CharSequence) "YOUR_APP", false)) {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setTitle((CharSequence) "Invalid Configuration");
+            builder.setMessage((CharSequence) "Please set your Dynamic Links domain in app/build.gradle");
+            builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) null);
+            builder.create().show();
         }
     }
 
@@ -132,13 +134,13 @@ public final class NewDeepLinkTestActivity extends AppCompatActivity {
      * and deepLink.
      */
     public final Uri buildDynamicLink(Uri deepLink, int minVersion) { // deep link and minimum app version
-        f.b(deepLink, "deepLink");
+        Intrinsics.checkNotNullParameter(deepLink, "deepLink");
         String dynamicLinkUri = this.getString(R.string.dynamic_links_uri_prefix);
-        f.a((Object) dynamicLinkUri, "getString(R.string.dynamic_links_uri_prefix)");
-        Uri longDynamicLink = com.google.firebase.dynamiclinks.ktx.a.a(
-                com.google.firebase.dynamiclinks.ktx.a.a(com.google.firebase.ktx.a.a),
-                new DeepLinkParamsBlock(dynamicLinkUri, minVersion, deepLink)).a();
-        f.a(longDynamicLink, "link.uri");
+        Intrinsics.checkNotNullExpressionValue((Object) dynamicLinkUri, "getString(R.string.dynamic_links_uri_prefix)");
+        Uri longDynamicLink = com.google.firebase.dynamiclinks.ktx.FirebaseDynamicLinksKt.dynamicLink(
+                com.google.firebase.dynamiclinks.ktx.FirebaseDynamicLinksKt.getDynamicLinks(com.google.firebase.ktx.Firebase.INSTANCE),
+                new DeepLinkParamsBlock(dynamicLinkUri, minVersion, deepLink)).getUri();
+        Intrinsics.checkNotNullExpressionValue(longDynamicLink, "link.uri");
         return longDynamicLink;
     }
 
@@ -167,44 +169,44 @@ public final class NewDeepLinkTestActivity extends AppCompatActivity {
         this.setContentView(R.layout.activity_new_deep_link_test);
         this.showConfigWarning();
         Uri appUri = Uri.parse(this.getString(R.string.dynamic_links_uri_prefix));
-        f.a(appUri, "Uri.parse(getString(R.st…ynamic_links_uri_prefix))");
+        Intrinsics.checkNotNullExpressionValue(appUri, "Uri.parse(getString(R.st…ynamic_links_uri_prefix))");
         // Uses minimum version 0. The text shows this long link until the short invite link
         // replaces it.
         Uri link = this.buildDynamicLink(appUri, 0);
         TextView linkText = (TextView) this._$_findCachedViewById(R.id.linkSendTextView);
-        f.a(linkText, "linkSendTextView");
+        Intrinsics.checkNotNullExpressionValue(linkText, "linkSendTextView");
         linkText.setText((CharSequence) link.toString());
         this.createInviteLink(); // Create actual invite link
-        final k_2 task = com.google.firebase.dynamiclinks.ktx.a.a(com.google.firebase.ktx.a.a).a(this.getIntent());
-        task.a(this, new j.e.a.b.f.g_2<com.google.firebase.f.c>() {
+        final Task task = com.google.firebase.dynamiclinks.ktx.FirebaseDynamicLinksKt.getDynamicLinks(com.google.firebase.ktx.Firebase.INSTANCE).getDynamicLink(this.getIntent());
+        task.addOnSuccessListener(this, new OnSuccessListener<com.google.firebase.dynamiclinks.PendingDynamicLinkData>() {
             @Override
-            public final void a(com.google.firebase.f.c pendingDynamicLinkData) {
+            public final void onSuccess(com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData) {
                 // Null data leaves every view untouched.
-                Uri deepLink = pendingDynamicLinkData != null ? pendingDynamicLinkData.a() : null;
+                Uri deepLink = pendingDynamicLinkData != null ? pendingDynamicLinkData.getLink() : null;
 
                 if (deepLink != null) {
-                    Snackbar.a(NewDeepLinkTestActivity.this.findViewById(android.R.id.content), (CharSequence) "Found deep link!", Snackbar.LENGTH_LONG).l();
+                    Snackbar.make(NewDeepLinkTestActivity.this.findViewById(android.R.id.content), (CharSequence) "Found deep link!", Snackbar.LENGTH_LONG).show();
                     TextView linkText = (TextView) NewDeepLinkTestActivity.this._$_findCachedViewById(R.id.linkReceiveTextView);
-                    f.a(linkText, "linkReceiveTextView");
+                    Intrinsics.checkNotNullExpressionValue(linkText, "linkReceiveTextView");
                     linkText.setText((CharSequence) deepLink.toString());
                     String invitedBy = deepLink.getQueryParameter("invitedby");
                     // This is the same view as above, so this text replaces the full link. A link
                     // without invitedby shows "Received null".
                     TextView receivedText = (TextView) NewDeepLinkTestActivity.this._$_findCachedViewById(R.id.linkReceiveTextView);
-                    f.a(receivedText, "linkReceiveTextView");
+                    Intrinsics.checkNotNullExpressionValue(receivedText, "linkReceiveTextView");
                     receivedText.setText((CharSequence) ("Received " + invitedBy));
                 }
             }
         });
         // Failures are only logged, and the receive view keeps its layout text.
-        task.a(this, LogFailureListener.INSTANCE);
+        task.addOnFailureListener(this, LogFailureListener.INSTANCE);
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(o.u.b.d marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -202,11 +202,11 @@ class ProfileFragment : Fragment(),
                                 // This falls back to "Andorra" when no RowItem comes from the
                                 // context. Any exception is only logged, and userCountry keeps its
                                 // old text.
-                                var userCountryCode: RowItem? = RowItem.fromContext(activity!!)
+                                var userCountryCode: RowItem? = RowItem.getCountryByLocale(activity!!)
                                 if (userCountryCode == null) {
-                                    userCountryCode = RowItem.fromCountryCode("Andorra")
+                                    userCountryCode = RowItem.getCountryByName("Andorra")
                                 }
-                                view?.findViewById<TextView>(R.id.userCountry)?.text = userCountryCode?.countryName()
+                                view?.findViewById<TextView>(R.id.userCountry)?.text = userCountryCode?.name
                             } catch (ex: Exception) {
                                 Log.e("IntlNoError", ex.toString())
                             }
@@ -241,7 +241,7 @@ class ProfileFragment : Fragment(),
         // This throws if the fragment has no view, so it is only usable between onCreateView and
         // onDestroyView.
         val v = view?.findViewById<View>(R.id.profileLayout)!!
-        Snackbar.make(v, message, Snackbar.LENGTH_SHORT).l()
+        Snackbar.make(v, message, Snackbar.LENGTH_SHORT).show()
     }
 
     private class NoOpRunnable(private val message: String?) : Runnable {

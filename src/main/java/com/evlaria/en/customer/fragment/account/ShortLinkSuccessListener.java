@@ -2,11 +2,11 @@ package com.evlaria.en.customer.fragment.account;
 
 import android.net.Uri;
 
-import j.e.a.b.f.g_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import o.u.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
-final class ShortLinkSuccessListener<TResult> implements g_2<com.google.firebase.f.d> {
+final class ShortLinkSuccessListener<TResult> implements OnSuccessListener<com.google.firebase.dynamiclinks.ShortDynamicLink> {
     final NewDeepLinkTestActivity activity;
 
     ShortLinkSuccessListener(NewDeepLinkTestActivity activity) {
@@ -15,9 +15,9 @@ final class ShortLinkSuccessListener<TResult> implements g_2<com.google.firebase
 
     /** Invoked after the short invite link has been created **/
     @Override
-    public final void a(com.google.firebase.f.d shortDynamicLink) {
-        f.a(shortDynamicLink, "shortDynamicLink");
-        final Uri link = shortDynamicLink.a();
+    public final void onSuccess(com.google.firebase.dynamiclinks.ShortDynamicLink shortDynamicLink) {
+        Intrinsics.checkNotNullExpressionValue(shortDynamicLink, "shortDynamicLink");
+        final Uri link = shortDynamicLink.getShortLink();
         // Views may only be touched on the UI thread. runOnUiThread runs at once when already
         // there and posts otherwise.
         this.activity.runOnUiThread(new ShowShortLinkRunnable(this, link));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.evlaria.en.customer.R;
 
-import o.u.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 final class ShowShortLinkRunnable implements Runnable {
     final ShortLinkSuccessListener outer;
@@ -20,7 +20,7 @@ final class ShowShortLinkRunnable implements Runnable {
     @Override
     public final void run() {
         TextView linkTextView = (TextView) outer.activity._$_findCachedViewById(R.id.linkSendTextView);
-        f.a(linkTextView, "linkSendTextView");
+        Intrinsics.checkNotNullExpressionValue(linkTextView, "linkSendTextView");
         // String.valueOf turns a null link into the text "null" instead of throwing.
         linkTextView.setText(String.valueOf(link));
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.evlaria.en.customer.R;
 
 import app.api.CustomerApi;
-import app.widget.countrypicker.CountryPicker;
+import app.widget.CountryPickerDialog;
 import app.widget.RowItem;
 
 import co.obsalia.mbogavanlib.utils.WalletNumberKt;
@@ -149,11 +149,11 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
 
 
     private void setupCountryPicker(){
-        CountryPicker picker = CountryPicker.newInstance("Select Country");
-        RowItem chosenCountry = RowItem.getSelected(getActivity());
+        CountryPickerDialog picker = CountryPickerDialog.newInstance("Select Country");
+        RowItem chosenCountry = RowItem.getCountryByLocale(getActivity());
         if (chosenCountry == null){
             // Kenya is the fallback when no country has been selected yet.
-            chosenCountry = RowItem.byCountryName("Kenya");
+            chosenCountry = RowItem.getCountryByName("Kenya");
         }
 
         String code = chosenCountry.getCode();

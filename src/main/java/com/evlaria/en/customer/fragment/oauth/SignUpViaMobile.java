@@ -32,8 +32,8 @@ import com.google.gson.reflect.TypeToken;
 import com.evlaria.en.customer.R;
 
 import app.api.CustomerApi;
-import lib.country.picker.CountryPickerDialog;
-import lib.country.picker.CountryPickerListener;
+import app.widget.CountryPickerDialog;
+import app.widget.CountryPickerListener;
 import app.widget.RowItem;
 
 import ke.me.njesh.ericore.lib.network.ApiClient;
@@ -103,11 +103,11 @@ public class SignUpViaMobile extends Fragment implements View.OnClickListener, A
         CountryPickerDialog dialog = CountryPickerDialog.newInstance(title);
 
         // Load the default country for the device
-        RowItem defaultCountry = RowItem.findDefault(getActivity());
+        RowItem defaultCountry = RowItem.getCountryByLocale(getActivity());
 
         // Fallback to Andorra if nothing is found
         if (defaultCountry == null) {
-            defaultCountry = RowItem.findByName("Andorra");
+            defaultCountry = RowItem.getCountryByName("Andorra");
         }
 
         // Extract values once
@@ -338,9 +338,9 @@ public class SignUpViaMobile extends Fragment implements View.OnClickListener, A
                 FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
                 pickerDialog.show(fragmentManager, "COUNTRY_PICKER");
 
-                pickerDialog.setListener(new CountryPickerListener(){
+                pickerDialog.setCountryPickerListener(new CountryPickerListener(){
                     @Override
-                    public void onCountrySelected(String countryCode, String dialCode, String name, final int flagDrawableResID) {
+                    public void onCountrySelected(String name, String countryCode, String dialCode, final int flagDrawableResID) {
                         flagICON.setImageResource(flagDrawableResID);
                         countryName = name;
                         countryDialCode = dialCode;

@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.customer.shared.common.ui.CatalogueAdapter;
+import app.ordering.ui.ProductGridAdapter;
 import app.ordering.ui.OrderSummary;
 import app.account.AccountUtilsKt;
 import app.api.OrderApi;
@@ -47,7 +47,7 @@ import ke.me.njesh.ericore.lib.utils.SharedMethods;
 public final class CatalogueFragment extends Fragment implements ApiClient.Listener {
     private Integer subCategoryId;
     private RecyclerView recyclerView;
-    private CatalogueAdapter adapter;
+    private ProductGridAdapter adapter;
     private List<OrderSummary> catalogueItems;
     private TextView missingExplanation;
     private ImageView placeholderImage;
@@ -333,7 +333,7 @@ public final class CatalogueFragment extends Fragment implements ApiClient.Liste
         // A fresh list for each created view means a recreated view starts empty and loads the
         // catalogue again.
         catalogueItems = new ArrayList<>();
-        this.adapter = new CatalogueAdapter(this.getActivity(), this.catalogueItems);
+        this.adapter = new ProductGridAdapter(this.getActivity(), this.catalogueItems);
 
         progressBar = v.findViewById(R.id.progressBar);
         placeholderImage = v.findViewById(R.id.placeholder);

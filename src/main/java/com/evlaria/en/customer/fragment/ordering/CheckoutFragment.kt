@@ -25,6 +25,8 @@ import co.obsalia.mbogavanlib.model.order.create.CreateNewOrder
 import co.obsalia.mbogavanlib.model.order.create.Item
 import co.obsalia.mbogavanlib.model.order.create.PlaceOrderErrorResponse
 import co.obsalia.mbogavanlib.utils.VerifiedNumberKt.getVerifiedPhoneNumber
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.gson.Gson
 import com.evlaria.en.customer.R
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
@@ -223,19 +225,19 @@ class CheckoutFragment : Fragment(), View.OnClickListener, ApiClient.Listener {
             //it has been shown
         } else {
 
-            val target = j.d.a.b.a(
+            val target = TapTarget.forView(
                 optInOpenWallet, "Acme Wallet!",
                 "Pay for all your groceries easy by using the Acme Wallet. Try now"
             )
-            target.a(false)
-            target.b(true)
+            target.cancelable(false)
+            target.drawShadow(true)
 
-            j.d.a.c.a(activity, target, object : j.d.a.c.m() {
-                override fun c(view: j.d.a.c) {
+            TapTargetView.showFor(activity, target, object : TapTargetView.Listener() {
+                override fun onTargetClick(view: TapTargetView) {
 
                     // The base handler runs first, then the wallet opens through the host.
-                    super.c(view)
-                    view.a(true)
+                    super.onTargetClick(view)
+                    view.dismiss(true)
                     openWallet()
                 }
             })
@@ -323,7 +325,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener, ApiClient.Listener {
      */
     fun openWallet() {
         if (interactionListener != null) {
-            interactionListener!!.onWalletRequested()
+            interactionListener!!.openWalletAuthIfSignedIn()
         }
     }
 
@@ -501,7 +503,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener, ApiClient.Listener {
     interface CheckoutListener {
         fun onOrderPlaced()
         fun onDeliveryAddressRequested()
-        fun onWalletRequested()
+        fun openWalletAuthIfSignedIn()
     }
 
 }

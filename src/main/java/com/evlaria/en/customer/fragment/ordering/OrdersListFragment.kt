@@ -31,7 +31,7 @@ import app.account.AccountUtilsKt.showTestingLabel
 import app.api.OrderApi
 import app.model.OrderItem
 import app.ordering.ui.OrderAdapter
-import app.ordering.ui.ReorderBuilder
+import app.ordering.ui.ProductGridAdapter
 import ke.me.njesh.ericore.lib.network.ApiClient
 import ke.me.njesh.ericore.lib.utils.DateUtils
 import ke.me.njesh.ericore.lib.utils.DividerItemDecoration
@@ -219,7 +219,7 @@ class OrdersListFragment : Fragment(), View.OnClickListener, ApiClient.Listener,
 
                     // The quantities are collected in the same order as the items in the JSON
                     // list, so the two stay aligned.
-                    val reOrderJsonString = ReorderBuilder().build(orderTotal, list.size, json, itemQuantities, "KSH. ")
+                    val reOrderJsonString = ProductGridAdapter().buildCartJson(orderTotal, list.size, json, itemQuantities, "KSH. ")
                     // View changes are posted to the main thread, since this callback is not
                     // assumed to run on it.
                     SharedMethods.runOnMainThread {

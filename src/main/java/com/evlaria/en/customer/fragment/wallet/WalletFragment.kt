@@ -18,8 +18,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.api.WalletApi
-import app.apollo.apolloClient
-import app.getSecureOauthToken
+import app.apollo.ApolloClientFactory.createApolloClient as apolloClient
+import app.auth.AuthHeaders.getApiToken as getSecureOauthToken
 import co.obsalia.mbogavanlib.model.MessageResponse
 import co.obsalia.mbogavanlib.model.wallet.B2CMpesaWithdrawalRequest
 import co.obsalia.mbogavanlib.model.wallet.BalanceRequest
@@ -30,7 +30,13 @@ import co.obsalia.mbogavanlib.utils.WalletNumberKt.getMpesaHttpNumber
 import co.obsalia.mbogavanlib.utils.WalletNumberKt.getMpesaNumber
 import com.google.gson.Gson
 import com.evlaria.en.customer.R
-import j.b.a.h.k_2
+import com.apollographql.apollo.ApolloCall
+import com.apollographql.apollo.api.Error
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.rx2.Rx2Apollo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import ke.me.njesh.ericore.lib.network.ApiClient
 import ke.me.njesh.ericore.lib.utils.SharedMethods
@@ -54,7 +60,7 @@ class WalletFragment : Fragment(), ApiClient.Listener {
     private lateinit var exitWallet: ImageView
     private var currency: String? = null
     private var listener: OnFragmentInteractionListener? = null
-    lateinit var walletAuthMutation: j.b.a.a<WalletOtpMutation.Data>
+    lateinit var walletAuthMutation: ApolloCall<WalletOtpMutation.Data>
     /**
      * These fields carry values between dialogs. The withdraw dialog sets withdrawAmount and pin,
      * the OTP dialog sets otp, and submitWithdrawal reads all three. The top-up dialog sets
@@ -182,20 +188,20 @@ class WalletFragment : Fragment(), ApiClient.Listener {
     @SuppressLint("CheckResult")
     private fun requestOtp() {
         val mutation = WalletOtpMutation.builder().build()
-        walletAuthMutation = apolloClient(getSecureOauthToken(context!!)).a(mutation)
-        j.b.a.q.a.a(walletAuthMutation).b(m.b.p.a.a())
-                .a(m.b.i.b.a.a())
-                .c(object : m.b.n.a<k_2<WalletOtpMutation.Data>>() {
-                    override fun a() {
+        walletAuthMutation = apolloClient(getSecureOauthToken(context!!)).mutate(mutation)
+        Rx2Apollo.from(walletAuthMutation).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<Response<WalletOtpMutation.Data>>() {
+                    override fun onComplete() {
 
                     }
 
-                    override fun a(response: k_2<WalletOtpMutation.Data>) {
-                        if (response.c()) {
+                    override fun onNext(response: Response<WalletOtpMutation.Data>) {
+                        if (response.hasErrors()) {
                             // Only the first error's message is examined. Any message containing
                             // "expired" is treated as a lost session and closes the screen. Other
                             // errors produce no feedback.
-                            val message = (response.b()[0] as j.b.a.h.a).a()
+                            val message = (response.errors()[0] as Error).message()
                             if (message!!.contains("jwt expired", ignoreCase = true) ||
                                     message.contains("expired", ignoreCase = true)
                             ) {
@@ -203,12 +209,12 @@ class WalletFragment : Fragment(), ApiClient.Listener {
                                 activity?.onBackPressed()
                             }
                         } else {
-                            response.a()?.walletOtp()?.message() + " <-?"
+                            response.data()?.generateOtp()?.expiryDate() + " <-?"
                             Toast.makeText(activity, "OTP SENT", Toast.LENGTH_SHORT).show()
                         }
                     }
 
-                    override fun a(throwable: Throwable) {}
+                    override fun onError(throwable: Throwable) {}
                 })
     }
 

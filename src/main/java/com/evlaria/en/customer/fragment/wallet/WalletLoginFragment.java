@@ -25,9 +25,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.api.WalletApi;
 import app.apollo.ApolloClientFactory;
-import app.widget.Country;
 import app.widget.CountryPickerDialog;
 import app.widget.CountryPickerListener;
+import app.widget.RowItem;
 
 import co.obsalia.mbogavanlib.model.wallet.BeyonicTopUpOrVerifyNumberRequest;
 import co.obsalia.mbogavanlib.model.wallet.MpesaVerificationRetryRequest;
@@ -85,9 +85,9 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
         if (activity == null) {
             throw new NullPointerException();
         }
-        Country item = Country.getCountryByLocale(activity);
+        RowItem item = RowItem.getCountryByLocale(activity);
         if (item == null) {
-            item = Country.getCountryByName("Kenya");
+            item = RowItem.getCountryByName("Kenya");
         }
         if (item == null) {
             throw new NullPointerException();
@@ -236,7 +236,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
                                 if (login != null) {
                                     WalletAuthMutation.Account account = login.account();
                                     if (account != null) {
-                                        accName = account.name();
+                                        accName = account.accountNumber();
                                     }
                                 }
                             }
@@ -442,7 +442,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
         TextView titleAndClose = (TextView) view.findViewById(R.id.title_and_close_textview);
         TextView guideTextView = (TextView) view.findViewById(R.id.guide_text);
         String guideText = this.getString(R.string.label_mpesa_number_confirmation_guide);
-        Country uganda = Country.getCountryByName("Uganda");
+        RowItem uganda = RowItem.getCountryByName("Uganda");
         final String ugandaCode = uganda.getCode();
 
         if (Objects.equals(this.countryCode, ugandaCode)) {

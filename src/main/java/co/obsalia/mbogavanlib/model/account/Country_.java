@@ -1,0 +1,7 @@
+package co.obsalia.mbogavanlib.model.account;
+
+/**
+ * Gson model of a nested object that the app reads nothing of.
+ */
+public class Country_ {
+}

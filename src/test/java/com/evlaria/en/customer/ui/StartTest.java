@@ -1,0 +1,91 @@
+package com.evlaria.en.customer.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evlaria.en.customer.AppDriver;
+import com.evlaria.en.customer.R;
+import com.evlaria.en.customer.fragment.account.AccountsPagerFragment;
+import com.evlaria.en.customer.fragment.ordering.CataloguePagerFragment;
+import com.evlaria.en.customer.fragment.ordering.OrdersListFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import ke.me.njesh.ericore.lib.utils.SharedMethods;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void theAppStartsOnTheCatalogueWithTheServersSubcategoriesAsTabs() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.content).findViewById(R.id.tab_layout);
+        AppDriver.waitFor("the tabs", () -> tabs.getTabCount() > 0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        assertEquals(List.of("Vegetables", "Fruits", "Cereals"), titles);
+
+        ViewPager pager = activity.findViewById(R.id.content).findViewById(R.id.view_pager);
+        AppDriver.waitFor("the products", () -> {
+            RecyclerView grid = pager.findViewById(R.id.recycler_view);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3;
+        });
+        List<String> texts = AppDriver.texts(pager.findViewById(R.id.recycler_view));
+        assertEquals(List.of("Sukuma wiki", "KSh 30.00", "Bunch", "ADD", "Tomatoes", "KSh 120.00", "Kg", "ADD"), texts.subList(0, 8));
+    }
+
+    @Test
+    public void theBottomNavigationSwitchesBetweenHomeOrdersAndAccount() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView navigation = activity.findViewById(R.id.navigation);
+
+        navigation.setSelectedItemId(R.id.navigation_dashboard);
+        AppDriver.waitFor("the orders", () -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof OrdersListFragment);
+        navigation.setSelectedItemId(R.id.navigation_account);
+        AppDriver.waitFor("the account", () -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof AccountsPagerFragment);
+        navigation.setSelectedItemId(R.id.navigation_home);
+        AppDriver.waitFor("the catalogue", () -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CataloguePagerFragment);
+    }
+
+    @Test
+    public void aCustomerTheServerDoesNotKnowIsToldSo() {
+        SharedMethods.storePref("pref_agin_ID", "CUS-9999", RuntimeEnvironment.getApplication());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        AppDriver.waitFor("the explanation", () -> {
+            TextView shown = activity.findViewById(R.id.list_missing_explanation);
+            return shown != null && shown.getVisibility() == View.VISIBLE
+                    && shown.getText().toString().equals("You're not a wholesale customer yet");
+        });
+    }
+}
