@@ -3,21 +3,32 @@ package com.evlaria.en.customer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlaria.en.customer.ui.MainActivity;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import ke.me.njesh.ericore.lib.utils.SharedMethods;
 import shop.server.ShopServer;
 
 /**
@@ -25,6 +36,8 @@ import shop.server.ShopServer;
  * main looper run while the app's network threads answer.
  */
 public final class AppDriver {
+    public static final String MAIN = "/ShopMainPortal-war/rest";
+    public static final String WALLET = "/ShopWalletPortal-war/rest";
     public final ShopServer server;
 
     public AppDriver() throws IOException {
@@ -34,9 +47,84 @@ public final class AppDriver {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.evlaria.en.customer.com.squareup.picasso");
     }
 
+    /** Posts to the server as the app would, and returns the answer's body. */
+    public String post(String path, String json, String token) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.address() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("X-AGIN-API-Key-Token", "test");
+        connection.setRequestProperty("Authorization", "Bearer " + token);
+        connection.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        InputStream body = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        return new String(body.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** A verified customer signed in on this device, as sign-up and verification leave it; its id. */
+    public String signedInCustomer(String phone, String pin) throws IOException {
+        post(MAIN + "/customer/register", "{\"firstName\":\"Wanjiru\",\"lastName\":\"Kamau\",\"phoneNumber\":\"" + phone
+                + "\",\"emailAddress\":\"wanjiru@mail.example\",\"password\":\"" + pin + "\"}", "");
+        String code = server.lastSms(phone).replaceAll("\\D", "");
+        post(MAIN + "/customer/account/verify", "{\"verifyCode\":\"" + code + "\",\"phoneNumber\":\"" + phone + "\"}", "");
+        String login = post(MAIN + "/customer/login", "{\"phoneNumber\":\"" + phone + "\",\"password\":\"" + pin + "\"}", "");
+        String aginId = JsonParser.parseString(login).getAsJsonObject().get("customerAGINID").getAsString();
+        Context context = RuntimeEnvironment.getApplication();
+        SharedMethods.storePref("pref_agin_ID", aginId, context);
+        SharedMethods.storePref("pref_verified_user_mobile_number", phone, context);
+        return aginId;
+    }
+
+    /** An active wallet of the customer on this number, paid into with this amount. */
+    public void wallet(String aginId, String number, String pin, int amount) throws IOException {
+        post(WALLET + "/wallet/register", "{\"mpesaAccountNumber\":\"" + number + "\",\"pin\":\"" + pin
+                + "\",\"customerAginID\":\"" + aginId + "\",\"nationalIdNumber\":\"12345678\"}", "");
+        post(WALLET + "/mpesa/verification/retry", "{\"amount\":\"1\",\"mpesaAccountNumber\":\"" + number + "\"}", "");
+        String login = post("/", "{\"operationName\":\"walletAuthMutation\",\"variables\":{\"accountNumber\":\"" + number
+                + "\",\"pin\":\"" + pin + "\"}}", "");
+        String token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("login").get("token").getAsString();
+        post(WALLET + "/mpesa/stk/push", "{\"amount\":\"" + (amount - 1) + "\"}", token);
+    }
+
+    /** A delivery address of the customer; the server's answer. */
+    public String address(String aginId, String building, String street) throws IOException {
+        return post(MAIN + "//location/register", "{\"building\":\"" + building + "\",\"countyID\":1,\"cutomerAginID\":\"" + aginId
+                + "\",\"latitude\":\"-1.2833\",\"longitude\":\"36.8167\",\"officeOrApartment\":\"4th floor\",\"street\":\"" + street + "\"}", "");
+    }
+
     public void stop() {
         System.clearProperty("shop.server");
         server.stop();
+    }
+
+    /** Starts the app and waits for the first tab of the catalogue. */
+    public static MainActivity startApp() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the catalogue", () -> product(activity, "Sukuma wiki") != null);
+        return activity;
+    }
+
+    /** The catalogue card of this product, on whichever tab shows it, or null. */
+    public static View product(MainActivity activity, String name) {
+        return card(activity.getWindow().getDecorView(), name);
+    }
+
+    private static View card(View view, String name) {
+        if (view instanceof RecyclerView) {
+            for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++) {
+                View card = ((RecyclerView) view).getChildAt(i);
+                TextView title = card.findViewById(R.id.title);
+                if (title != null && name.contentEquals(title.getText())) {
+                    return card;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View card = card(((ViewGroup) view).getChildAt(i), name);
+                if (card != null) {
+                    return card;
+                }
+            }
+        }
+        return null;
     }
 
     /**

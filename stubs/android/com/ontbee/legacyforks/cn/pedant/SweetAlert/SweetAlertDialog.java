@@ -41,8 +41,10 @@ public class SweetAlertDialog extends Dialog {
         content.setTextColor(Color.BLACK);
         LinearLayout buttons = new LinearLayout(context);
         cancel = new Button(context);
+        cancel.setId(android.R.id.button2);
         cancel.setVisibility(View.GONE);
         confirm = new Button(context);
+        confirm.setId(android.R.id.button1);
         confirm.setText("OK");
         buttons.addView(cancel);
         buttons.addView(confirm);

@@ -1,0 +1,161 @@
+package com.evlaria.en.customer.fragment.ordering;
+
+import static com.evlaria.en.customer.AppDriver.product;
+import static com.evlaria.en.customer.AppDriver.texts;
+import static com.evlaria.en.customer.AppDriver.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evlaria.en.customer.AppDriver;
+import com.evlaria.en.customer.R;
+import com.evlaria.en.customer.ui.LoginActivityHost;
+import com.evlaria.en.customer.ui.MainActivity;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Placing an order: the minimum, signing in, checkout with an address, payment from the wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    private static void add(MainActivity activity, String product, int times) {
+        waitFor(product, () -> product(activity, product) != null);
+        for (int i = 0; i < times; i++) {
+            product(activity, product).findViewById(R.id.add_to_cart).performClick();
+        }
+    }
+
+    private static void order(MainActivity activity) {
+        waitFor("the cart bar", () -> activity.findViewById(R.id.btn_place_order) != null);
+        activity.findViewById(R.id.btn_place_order).performClick();
+    }
+
+    private static List<String> latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    private static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Adds 2 Sukuma wiki and 4 Tomatoes (KSh 540) and goes to checkout. */
+    private static MainActivity checkout() {
+        MainActivity activity = AppDriver.startApp();
+        add(activity, "Sukuma wiki", 2);
+        add(activity, "Tomatoes", 4);
+        order(activity);
+        waitFor("checkout", () -> shown(activity) instanceof CheckoutFragment);
+        return activity;
+    }
+
+    /** Picks the customer's only address at checkout. */
+    private static void pickAddress(MainActivity activity) {
+        activity.findViewById(R.id.value_delivery_address).performClick();
+        waitFor("the addresses", () -> shown(activity) instanceof DeliveryAddresses
+                && ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildCount() == 1);
+        ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        waitFor("checkout", () -> shown(activity) instanceof CheckoutFragment && activity.findViewById(R.id.value_delivery_charge) != null
+                && text(activity, R.id.value_delivery_charge).equals("160.00"));
+    }
+
+    private static void confirm(MainActivity activity) {
+        activity.findViewById(R.id.btn_check_out).performClick();
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(List.of("PLACE ORDER", "Are you sure you want to place this order?", "No, cancel", "Yes, order!"), latestDialog());
+        dialog.findViewById(android.R.id.button1).performClick();
+    }
+
+    @Test
+    public void anOrderBelowTheMinimumIsRefused() {
+        MainActivity activity = AppDriver.startApp();
+        add(activity, "Sukuma wiki", 1);
+        order(activity);
+
+        assertEquals(List.of("Almost there!", "Please add some more stuff to your cart. Minimum order is KES 500", "OK"), latestDialog());
+    }
+
+    @Test
+    public void aSignedOutCustomerIsSentToSignIn() {
+        checkoutWhileSignedOut();
+    }
+
+    private void checkoutWhileSignedOut() {
+        MainActivity activity = AppDriver.startApp();
+        add(activity, "Tomatoes", 5);
+        order(activity);
+
+        waitFor("sign-in", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivityHost.class.getName(), started.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anOrderIsPaidFromTheWalletAndThanked() throws Exception {
+        String customer = app.signedInCustomer("254712345678", "1234");
+        app.wallet(customer, "254712345678", "4321", 1000);
+        app.address(customer, "Hazina Towers", "Moi Avenue");
+        MainActivity activity = checkout();
+        assertEquals("2 Sukuma wiki\n4 Tomatoes\n", text(activity, R.id.order_summary_text));
+        assertEquals("540.00", text(activity, R.id.value_order));
+        assertEquals("Pick an address", text(activity, R.id.value_delivery_charge));
+        assertEquals("Wallet", text(activity, R.id.value_payment_mode));
+
+        pickAddress(activity);
+        assertEquals("Moi Avenue", text(activity, R.id.value_delivery_address));
+        assertEquals("KES 700.00", text(activity, R.id.valueTotal));
+        confirm(activity);
+
+        waitFor("the thank-you screen", () -> activity.findViewById(R.id.btn_thank_you) != null);
+        assertTrue(app.post(AppDriver.MAIN + "/customer/orders", "{\"aginID\":\"" + customer + "\"}", "").contains("\"building\":\"Hazina Towers\""));
+        activity.findViewById(R.id.btn_thank_you).performClick();
+        waitFor("the catalogue", () -> shown(activity) instanceof CataloguePagerFragment);
+    }
+
+    @Test
+    public void aShortWalletBalanceShowsTheAmountToTopUp() throws Exception {
+        String customer = app.signedInCustomer("254712345678", "1234");
+        app.wallet(customer, "254712345678", "4321", 100);
+        app.address(customer, "Hazina Towers", "Moi Avenue");
+        MainActivity activity = checkout();
+        pickAddress(activity);
+
+        confirm(activity);
+
+        waitFor("the answer", () -> latestDialog().get(0).equals("INSUFFICIENT BALANCE"));
+        assertTrue(latestDialog().get(1).startsWith("Please top up a minimum of 600.00 on your wallet."));
+        assertTrue(latestDialog().get(1).contains("PAYBILL 221414 ACCOUNT 254712345678"));
+    }
+}
