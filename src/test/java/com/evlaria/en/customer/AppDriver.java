@@ -15,6 +15,7 @@ import com.evlaria.en.customer.ui.MainActivity;
 import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,15 +33,16 @@ import ke.me.njesh.ericore.lib.utils.SharedMethods;
 import shop.server.ShopServer;
 
 /**
- * Runs the app against the stand-in server: starts it, points shop.server at it, and lets the
- * main looper run while the app's network threads answer.
+ * A test rule that runs the app against the stand-in server: starts it, points shop.server at
+ * it, and lets the main looper run while the app's network threads answer.
  */
-public final class AppDriver {
+public final class AppDriver extends ExternalResource {
     public static final String MAIN = "/ShopMainPortal-war/rest";
     public static final String WALLET = "/ShopWalletPortal-war/rest";
-    public final ShopServer server;
+    public ShopServer server;
 
-    public AppDriver() throws IOException {
+    @Override
+    protected void before() throws IOException {
         server = ShopServer.start(0);
         System.setProperty("shop.server", server.address());
         // Robolectric does not install the manifest's content providers as the system would.
@@ -90,7 +92,8 @@ public final class AppDriver {
                 + "\",\"latitude\":\"-1.2833\",\"longitude\":\"36.8167\",\"officeOrApartment\":\"4th floor\",\"street\":\"" + street + "\"}", "");
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         System.clearProperty("shop.server");
         server.stop();
     }

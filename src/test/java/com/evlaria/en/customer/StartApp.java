@@ -31,6 +31,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppDriver app = new AppDriver();
+        app.before();
         System.out.println("Stand-in server at " + app.server.address());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppDriver.waitFor("the catalogue", () -> {
@@ -52,6 +53,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file);
-        app.stop();
+        app.after();
     }
 }

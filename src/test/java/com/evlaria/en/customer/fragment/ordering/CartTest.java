@@ -15,8 +15,7 @@ import com.evlaria.en.customer.AppDriver;
 import com.evlaria.en.customer.R;
 import com.evlaria.en.customer.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,8 @@ import ke.me.njesh.ericore.lib.utils.SharedMethods;
 /** Adding to the cart from the catalogue, the cart bar, and the cart dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
-    private AppDriver app;
-
-    @Before
-    public void start() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     private static void click(MainActivity activity, String product, int button) {
         product(activity, product).findViewById(button).performClick();

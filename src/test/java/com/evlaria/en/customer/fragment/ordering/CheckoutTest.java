@@ -21,8 +21,7 @@ import com.evlaria.en.customer.ui.LoginActivityHost;
 import com.evlaria.en.customer.ui.MainActivity;
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +32,8 @@ import java.util.List;
 /** Placing an order: the minimum, signing in, checkout with an address, payment from the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
-    private AppDriver app;
-
-    @Before
-    public void start() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     private static void add(MainActivity activity, String product, int times) {
         waitFor(product, () -> product(activity, product) != null);

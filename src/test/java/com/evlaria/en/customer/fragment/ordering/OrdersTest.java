@@ -16,8 +16,7 @@ import com.evlaria.en.customer.R;
 import com.evlaria.en.customer.ui.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import app.account.AccountUtilsKt;
 /** The Orders tab: the customer's orders, an order's details, and reordering it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
-    private AppDriver app;
-
-    @Before
-    public void start() throws Exception {
-        app = new AppDriver();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppDriver app = new AppDriver();
 
     private static MainActivity openOrders() {
         MainActivity activity = AppDriver.startApp();
