@@ -79,7 +79,7 @@ class AddDeliveryAddressFragment : Fragment(), DeliveryAddressAdapter.OnAddressA
     private var defaultLatLng: LatLng = LatLng(-1.299994, 36.815879)
     private val nullLatLng = LatLng(0.0, 0.0)
     // (0.0, 0.0) means "no place picked". validateInputs refuses to submit while selectedLatLng
-    // still equals it. In this class only a successful autocomplete result assigns it.
+    // still equals it. A successful autocomplete result or a map tap assigns it.
     private var selectedLatLng: LatLng = nullLatLng
 
     override fun onAddressAction(position: Int, value: String?) {
@@ -387,6 +387,9 @@ class AddDeliveryAddressFragment : Fragment(), DeliveryAddressAdapter.OnAddressA
                 }
             }
             shortStreetTextView.text = addressShort
+            // The tapped place is the one saved, as a place picked in the search is.
+            selectedLatLng = latLng
+            streetAddress = addressShort
 
             googleMap?.clear()
             // Place the marker.

@@ -3,14 +3,17 @@ package com.evlaria.en.customer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evlaria.en.customer.fragment.ordering.CheckoutFragment;
 import com.evlaria.en.customer.ui.MainActivity;
 import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
@@ -18,6 +21,8 @@ import com.squareup.picasso.PicassoProvider;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -98,10 +103,57 @@ public final class AppDriver extends ExternalResource {
         server.stop();
     }
 
+    private static ActivityController<MainActivity> started;
+
     /** Starts the app and waits for the first tab of the catalogue. */
     public static MainActivity startApp() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = started.get();
         waitFor("the catalogue", () -> product(activity, "Sukuma wiki") != null);
+        return activity;
+    }
+
+    /** Brings the started app back to the front, as when a screen opened over it finishes. */
+    public static void comeBack() {
+        started.pause().stop().restart().start().resume();
+    }
+
+    /** Taps a product's ADD button this many times. */
+    public static void add(MainActivity activity, String product, int times) {
+        waitFor(product, () -> product(activity, product) != null);
+        for (int i = 0; i < times; i++) {
+            product(activity, product).findViewById(R.id.add_to_cart).performClick();
+        }
+    }
+
+    /** Taps ORDER on the cart bar. */
+    public static void order(MainActivity activity) {
+        waitFor("the cart bar", () -> activity.findViewById(R.id.btn_place_order) != null);
+        activity.findViewById(R.id.btn_place_order).performClick();
+    }
+
+    /** The texts of the dialog shown last. */
+    public static List<String> latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The screen shown in the activity's content. */
+    public static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    public static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Adds 2 Sukuma wiki and 4 Tomatoes (KSh 540) and goes to checkout. */
+    public static MainActivity checkout() {
+        MainActivity activity = AppDriver.startApp();
+        add(activity, "Sukuma wiki", 2);
+        add(activity, "Tomatoes", 4);
+        order(activity);
+        waitFor("checkout", () -> shown(activity) instanceof CheckoutFragment);
         return activity;
     }
 

@@ -29,6 +29,7 @@ public class AutocompleteActivity extends Activity {
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         query = new EditText(this);
+        query.setId(android.R.id.edit);
         query.setHint("Search for a place");
         query.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         query.setSingleLine();
@@ -37,6 +38,7 @@ public class AutocompleteActivity extends Activity {
             return true;
         });
         Button search = new Button(this);
+        search.setId(android.R.id.button1);
         search.setText("Search");
         search.setOnClickListener(v -> search());
         layout.addView(query);

@@ -1,18 +1,18 @@
 package com.evlaria.en.customer.fragment.ordering;
 
-import static com.evlaria.en.customer.AppDriver.product;
-import static com.evlaria.en.customer.AppDriver.texts;
+import static com.evlaria.en.customer.AppDriver.add;
+import static com.evlaria.en.customer.AppDriver.checkout;
+import static com.evlaria.en.customer.AppDriver.latestDialog;
+import static com.evlaria.en.customer.AppDriver.order;
+import static com.evlaria.en.customer.AppDriver.shown;
+import static com.evlaria.en.customer.AppDriver.text;
 import static com.evlaria.en.customer.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaria.en.customer.AppDriver;
@@ -34,41 +34,6 @@ import java.util.List;
 public class CheckoutTest {
     @Rule
     public final AppDriver app = new AppDriver();
-
-    private static void add(MainActivity activity, String product, int times) {
-        waitFor(product, () -> product(activity, product) != null);
-        for (int i = 0; i < times; i++) {
-            product(activity, product).findViewById(R.id.add_to_cart).performClick();
-        }
-    }
-
-    private static void order(MainActivity activity) {
-        waitFor("the cart bar", () -> activity.findViewById(R.id.btn_place_order) != null);
-        activity.findViewById(R.id.btn_place_order).performClick();
-    }
-
-    private static List<String> latestDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return texts(dialog.getWindow().getDecorView());
-    }
-
-    private static Fragment shown(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Adds 2 Sukuma wiki and 4 Tomatoes (KSh 540) and goes to checkout. */
-    private static MainActivity checkout() {
-        MainActivity activity = AppDriver.startApp();
-        add(activity, "Sukuma wiki", 2);
-        add(activity, "Tomatoes", 4);
-        order(activity);
-        waitFor("checkout", () -> shown(activity) instanceof CheckoutFragment);
-        return activity;
-    }
 
     /** Picks the customer's only address at checkout. */
     private static void pickAddress(MainActivity activity) {
