@@ -66,14 +66,19 @@ public final class AppDriver extends ExternalResource {
         return new String(body.readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    /** A verified customer signed in on this device, as sign-up and verification leave it; its id. */
-    public String signedInCustomer(String phone, String pin) throws IOException {
+    /** A customer who has signed up and verified the phone; its id. */
+    public String customer(String phone, String pin) throws IOException {
         post(MAIN + "/customer/register", "{\"firstName\":\"Wanjiru\",\"lastName\":\"Kamau\",\"phoneNumber\":\"" + phone
-                + "\",\"emailAddress\":\"wanjiru@mail.example\",\"password\":\"" + pin + "\"}", "");
+                + "\",\"emailAddress\":\"w" + phone + "@mail.example\",\"password\":\"" + pin + "\"}", "");
         String code = server.lastSms(phone).replaceAll("\\D", "");
         post(MAIN + "/customer/account/verify", "{\"verifyCode\":\"" + code + "\",\"phoneNumber\":\"" + phone + "\"}", "");
         String login = post(MAIN + "/customer/login", "{\"phoneNumber\":\"" + phone + "\",\"password\":\"" + pin + "\"}", "");
-        String aginId = JsonParser.parseString(login).getAsJsonObject().get("customerAGINID").getAsString();
+        return JsonParser.parseString(login).getAsJsonObject().get("customerAGINID").getAsString();
+    }
+
+    /** A customer signed in on this device, as sign-up and verification leave it; its id. */
+    public String signedInCustomer(String phone, String pin) throws IOException {
+        String aginId = customer(phone, pin);
         Context context = RuntimeEnvironment.getApplication();
         SharedMethods.storePref("pref_agin_ID", aginId, context);
         SharedMethods.storePref("pref_verified_user_mobile_number", phone, context);
