@@ -102,7 +102,8 @@ class MainActivity : AppCompatActivity()
     AccountsPagerFragment.OnFragmentInteractionListener,
     AccountFragment.AccountListener,
     ProfileFragment.OnFragmentInteractionListener,
-    AppAccountFragment.AccountNavigationListener
+    AppAccountFragment.AccountNavigationListener,
+    VerifyPhoneNumber.FragmentListener
     , ApiClient.Listener {
 
     override fun onCartItemAdded(
@@ -749,6 +750,19 @@ class MainActivity : AppCompatActivity()
         ft.add(R.id.content, VerifyPhoneNumber())
         ft.addToBackStack(getString(R.string.label_verify))
         ft.commit()
+    }
+
+    // A wallet PIN reset ends back on the wallet login, where the new PIN logs in.
+    override fun onResetCompleted(status: String) {
+        SharedMethods.deletePref("tag_verification_type", this)
+        supportFragmentManager.popBackStack(getString(R.string.reset_pass_frag), FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    // Verification here only resets the wallet PIN; it signs no one in.
+    override fun onLoginSuccess() {
+    }
+
+    override fun onLoginFailed() {
     }
 
     override fun openWalletAuth() {

@@ -293,7 +293,7 @@ class VerifyPhoneNumber : Fragment(),
                         }
 
                     }
-                    "initiator_reset_pwd" -> if (code == 200) {
+                    "initiator_reset_pwd", "initiator_reset_wallet_pin" -> if (code == 200) {
                         notifyResetCompleted("reset_successful")
                     }
                     "initiator_retry_number_verification" -> Toast.makeText(this@VerifyPhoneNumber.activity, "Retry successful", Toast.LENGTH_SHORT).show()
