@@ -1,3 +1,4 @@
+/* Part of the stand-in for the shop's backend (see ShopServer). */
 package shop.server;
 
 import static shop.server.Customers.json;

@@ -272,8 +272,8 @@ class MainActivity : AppCompatActivity()
         return "NO ITEMS FOUND"
     }
 
-    // The identity, and Support itself, are set up only when an email is saved. openSupport checks
-    // the same preference before opening the request list.
+    // The identity, and Support itself, are set up only when an email is saved.
+    // onSupportRequested checks the same preference before opening the request list.
     private fun initZendesk(){
         Logger.setLoggable(true)
         Zendesk.INSTANCE.init(
@@ -686,7 +686,7 @@ class MainActivity : AppCompatActivity()
     }
 
     // Visibility is set before the transaction. Each screen is pushed under its tag, which lets
-    // openCheckout pop the checkout entry by name.
+    // onOrderPlaced pop the checkout entry by name.
     fun showFragment(fragment: Fragment, fragmentTag: String) {
         updateNavigationVisibility(fragmentTag)
         val fm = supportFragmentManager

@@ -227,7 +227,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
                                 SharedMethods.showSweetAlertDialog(title, errorMessage, activity);
                             }
                         } else {
-                            // Each nested part of the response may be null, so the name and token
+                            // Each nested part of the response may be null, so the account number and token
                             // both default to null.
                             String accName = null;
                             WalletAuthMutation.Data data = response.data();
