@@ -35,6 +35,14 @@ public class CheckoutTest {
     @Rule
     public final AppDriver app = new AppDriver();
 
+    /** A signed-in customer with this much in the wallet and one address; the customer's id. */
+    private String customerWithWalletAndAddress(int amount) throws Exception {
+        String customer = app.signedInCustomer("254712345678", "1234");
+        app.wallet(customer, "254712345678", "4321", amount);
+        app.address(customer, "Hazina Towers", "Moi Avenue");
+        return customer;
+    }
+
     /** Picks the customer's only address at checkout. */
     private static void pickAddress(MainActivity activity) {
         activity.findViewById(R.id.value_delivery_address).performClick();
@@ -79,9 +87,7 @@ public class CheckoutTest {
 
     @Test
     public void anOrderIsPaidFromTheWalletAndThanked() throws Exception {
-        String customer = app.signedInCustomer("254712345678", "1234");
-        app.wallet(customer, "254712345678", "4321", 1000);
-        app.address(customer, "Hazina Towers", "Moi Avenue");
+        String customer = customerWithWalletAndAddress(1000);
         MainActivity activity = checkout();
         assertEquals("2 Sukuma wiki\n4 Tomatoes\n", text(activity, R.id.order_summary_text));
         assertEquals("540.00", text(activity, R.id.value_order));
@@ -101,9 +107,7 @@ public class CheckoutTest {
 
     @Test
     public void aShortWalletBalanceShowsTheAmountToTopUp() throws Exception {
-        String customer = app.signedInCustomer("254712345678", "1234");
-        app.wallet(customer, "254712345678", "4321", 100);
-        app.address(customer, "Hazina Towers", "Moi Avenue");
+        String customer = customerWithWalletAndAddress(100);
         MainActivity activity = checkout();
         pickAddress(activity);
 
@@ -112,5 +116,19 @@ public class CheckoutTest {
         waitFor("the answer", () -> latestDialog().get(0).equals("INSUFFICIENT BALANCE"));
         assertTrue(latestDialog().get(1).startsWith("Please top up a minimum of 600.00 on your wallet."));
         assertTrue(latestDialog().get(1).contains("PAYBILL 221414 ACCOUNT 254712345678"));
+    }
+
+    @Test
+    public void anOrderForMoreThanTheStockLeftShowsTheServersMessage() throws Exception {
+        String customer = customerWithWalletAndAddress(1000);
+        MainActivity activity = checkout();
+        pickAddress(activity);
+        app.post(AppDriver.MAIN + "/customerorder/add/order/v2", "{\"customerAginID\":\"" + customer + "\",\"deliveryLocationID\":1,"
+                + "\"items\":[{\"productID\":102,\"quantity\":24,\"unitType\":2}],\"paymentMode\":2,\"aginServicesID\":7}", "");
+
+        confirm(activity);
+
+        waitFor("the answer", () -> latestDialog().get(0).equals("HEADS UP"));
+        assertEquals("Only 1 of Tomatoes left", latestDialog().get(1));
     }
 }

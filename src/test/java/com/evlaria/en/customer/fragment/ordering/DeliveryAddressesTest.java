@@ -119,8 +119,7 @@ public class DeliveryAddressesTest {
 
         assertEquals("Bruce House", ((TextView) saved.findViewById(R.id.building_name)).getText().toString());
         assertEquals("Kimathi Street, Nairobi", ((TextView) saved.findViewById(R.id.full_address_text)).getText().toString());
-        String onServer = app.post(AppDriver.MAIN + "/location/list/v2", "{\"aginID\":\"" + customer + "\"}", "");
-        assertTrue(onServer, onServer.contains("\"officeOrApartment\":\"2nd floor\""));
+        assertTrue(addressesOnServer(customer).contains("\"officeOrApartment\":\"2nd floor\""));
     }
 
     @Test
@@ -145,8 +144,7 @@ public class DeliveryAddressesTest {
         assertFalse(SharedMethods.prefExists("new_map_tap_location", activity));
         type(activity, "Kencom House", "Ground floor");
         save(activity);
-        String onServer = app.post(AppDriver.MAIN + "/location/list/v2", "{\"aginID\":\"" + customer + "\"}", "");
-        assertTrue(onServer, onServer.contains("\"street\":\"Tom Mboya Street, Nairobi\""));
+        assertTrue(addressesOnServer(customer).contains("\"street\":\"Tom Mboya Street, Nairobi\""));
     }
 
     @Test
@@ -161,7 +159,12 @@ public class DeliveryAddressesTest {
 
         assertEquals("Name format incorrect", ((EditText) activity.findViewById(R.id.building)).getError().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_add_delivery_address).getVisibility());
-        assertTrue(app.post(AppDriver.MAIN + "/location/list/v2", "{\"aginID\":\"" + customer + "\"}", "").contains("No locations"));
+        assertTrue(addressesOnServer(customer).contains("No locations"));
+    }
+
+    /** The customer's addresses as the server lists them. */
+    private String addressesOnServer(String customer) throws Exception {
+        return app.post(AppDriver.MAIN + "/location/list/v2", "{\"aginID\":\"" + customer + "\"}", "");
     }
 
     /** Taps the middle of a view. */

@@ -31,6 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import ke.me.njesh.ericore.lib.utils.SharedMethods;
+
 /** The wallet: login, activation, balance, top-up, withdrawal, statement, registration, PIN reset. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rKE")
@@ -213,5 +215,17 @@ public class WalletTest {
         ((EditText) activity.findViewById(R.id.secure_pin)).setText("8765");
         activity.findViewById(R.id.btn_login).performClick();
         waitForBalance(activity, "1,000.00");
+    }
+
+    @Test
+    public void aSessionTheServerDoesNotKnowEndsTheWallet() throws Exception {
+        MainActivity activity = walletWith(1000);
+        waitForBalance(activity, "1,000.00");
+        SharedMethods.storePref("pref_wllt_xtkn", "expired-token", activity);
+
+        activity.findViewById(R.id.imageViewRefresh).performClick();
+
+        waitFor("the wallet login", () -> shown(activity) instanceof WalletLoginFragment);
+        assertEquals("Your wallet session has expired, please log in again", ShadowToast.getTextOfLatestToast());
     }
 }
