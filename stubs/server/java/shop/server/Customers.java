@@ -216,22 +216,24 @@ final class Customers {
     }
 
     Reply reset(String body) {
-        String[] reset = resets.get(text(json(body), "resetCode"));
+        String code = text(json(body), "resetCode");
+        String[] reset = resets.get(code);
         Customer customer = reset == null ? null : byPhone(reset[0]);
         if (customer == null) {
             return Reply.message(404, "Wrong reset code");
         }
-        resets.remove(text(json(body), "resetCode"));
+        resets.remove(code);
         customer.password = reset[1];
         return Reply.message(200, "PIN changed");
     }
 
     Reply resetWalletPin(String body, Wallets wallets) {
-        String[] reset = resets.get(text(json(body), "resetCode"));
+        String code = text(json(body), "resetCode");
+        String[] reset = resets.get(code);
         if (reset == null || !wallets.changePin(reset[0], reset[1])) {
             return Reply.message(404, "Wrong reset code");
         }
-        resets.remove(text(json(body), "resetCode"));
+        resets.remove(code);
         return Reply.message(200, "Wallet PIN changed");
     }
 

@@ -71,10 +71,6 @@ public class CheckoutTest {
 
     @Test
     public void aSignedOutCustomerIsSentToSignIn() {
-        checkoutWhileSignedOut();
-    }
-
-    private void checkoutWhileSignedOut() {
         MainActivity activity = AppDriver.startApp();
         add(activity, "Tomatoes", 5);
         order(activity);
