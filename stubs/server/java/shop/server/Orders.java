@@ -10,13 +10,10 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /** The catalogue (from catalogue.json), delivery addresses, and orders paid from the wallet. */
@@ -106,7 +103,7 @@ final class Orders {
             }
             int id = product.get("productID").getAsInt();
             JsonObject item = new JsonObject();
-            item.addProperty("fileName", "http://" + host + "/images/" + product.get("fileName").getAsString());
+            item.addProperty("fileName", imageUrl(product, host));
             item.addProperty("productCategory", category.get("categoryName").getAsString());
             item.addProperty("productID", id);
             item.addProperty("productName", product.get("productName").getAsString());
@@ -119,6 +116,11 @@ final class Orders {
             list.add(item);
         }
         return Reply.ok(list);
+    }
+
+    /** Where this server serves the product's image. */
+    private static String imageUrl(JsonObject product, String host) {
+        return "http://" + host + "/images/" + product.get("fileName").getAsString();
     }
 
     /** A new address, its delivery fee from its distance to the pack house. */
@@ -219,7 +221,7 @@ final class Orders {
         }
         JsonObject order = new JsonObject();
         order.addProperty("orderAginID", orderId);
-        order.addProperty("orderDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(new Date()));
+        order.addProperty("orderDate", ShopServer.now());
         JsonObject status = new JsonObject();
         status.addProperty("statusName", "Payment Received");
         order.add("status", status);
@@ -279,7 +281,7 @@ final class Orders {
             unitType.add("unitTypeName", price.get("unitTypeName"));
             JsonObject productJson = new JsonObject();
             productJson.add("uuid", product.get("UUID"));
-            productJson.addProperty("fileName", "http://" + host + "/images/" + product.get("fileName").getAsString());
+            productJson.addProperty("fileName", imageUrl(product, host));
             JsonObject category = new JsonObject();
             category.add("categoryName", subCategory(product.get("subCategoryId").getAsInt()).getAsJsonObject("categoryId").get("categoryName"));
             productJson.add("category", category);

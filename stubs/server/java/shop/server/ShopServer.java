@@ -20,6 +20,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
@@ -169,6 +172,11 @@ public final class ShopServer {
             default:
                 return graphQlError("Unknown operation " + operation);
         }
+    }
+
+    /** The time now, in the form the app reads transaction and order dates. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(new Date());
     }
 
     static Reply graphQlData(String field, JsonElement value) {

@@ -9,14 +9,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BiConsumer;
@@ -241,7 +238,7 @@ final class Wallets {
         transaction.addProperty("amount", amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
         transaction.addProperty("txRef", "TX" + (100000 + nextTransaction));
         transaction.addProperty("txID", String.valueOf(nextTransaction++));
-        transaction.addProperty("txDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(new Date()));
+        transaction.addProperty("txDate", ShopServer.now());
         transaction.addProperty("txType", type);
         transaction.addProperty("tcNarrative", narrative);
         wallet.transactions.add(transaction);
