@@ -59,11 +59,11 @@ public class StartTest {
         BottomNavigationView navigation = activity.findViewById(R.id.navigation);
 
         navigation.setSelectedItemId(R.id.navigation_dashboard);
-        AppDriver.waitFor("the orders", () -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof OrdersListFragment);
+        AppDriver.waitFor("the orders", () -> AppDriver.shown(activity) instanceof OrdersListFragment);
         navigation.setSelectedItemId(R.id.navigation_account);
-        AppDriver.waitFor("the account", () -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof AccountsPagerFragment);
+        AppDriver.waitFor("the account", () -> AppDriver.shown(activity) instanceof AccountsPagerFragment);
         navigation.setSelectedItemId(R.id.navigation_home);
-        AppDriver.waitFor("the catalogue", () -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CataloguePagerFragment);
+        AppDriver.waitFor("the catalogue", () -> AppDriver.shown(activity) instanceof CataloguePagerFragment);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evlaria.en.customer.fragment.ordering;
 
+import static com.evlaria.en.customer.AppDriver.shown;
 import static com.evlaria.en.customer.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,7 @@ public class OrdersTest {
     private static MainActivity openOrders() {
         MainActivity activity = AppDriver.startApp();
         activity.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.navigation_dashboard);
-        waitFor("the orders", () -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof OrdersListFragment
+        waitFor("the orders", () -> shown(activity) instanceof OrdersListFragment
                 && !AppDriver.texts(activity.findViewById(R.id.content)).isEmpty()
                 && activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         return activity;
@@ -80,7 +81,7 @@ public class OrdersTest {
 
         details.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        waitFor("the catalogue with the cart", () -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CataloguePagerFragment
+        waitFor("the catalogue with the cart", () -> shown(activity) instanceof CataloguePagerFragment
                 && activity.findViewById(R.id.add_to_cart_layout).getVisibility() == View.VISIBLE
                 && AppDriver.product(activity, "Sukuma wiki") != null);
         assertEquals("650.0", AccountUtilsKt.getCartAmount(activity).toPlainString());
