@@ -148,6 +148,8 @@ final class Orders {
         address.addProperty("deliveryLocationID", nextAddress);
         address.addProperty("distanceAmount", fee);
         address.addProperty("distanceKM", (int) Math.round(km));
+        address.addProperty("latitude", latitude);
+        address.addProperty("longitude", longitude);
         address.addProperty("officeOrApartment", text(request, "officeOrApartment"));
         address.add("packHouse", packHouse);
         address.addProperty("street", text(request, "street"));

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evlaria.en.customer.AppDriver;
-import com.evlaria.en.customer.GeocoderAnswers;
 import com.evlaria.en.customer.R;
 import com.evlaria.en.customer.ui.MainActivity;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +37,6 @@ import ke.me.njesh.ericore.lib.utils.SharedMethods;
 
 /** The customer's delivery addresses at checkout: choosing one, and adding one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = GeocoderAnswers.class)
 public class DeliveryAddressesTest {
     @Rule
     public final AppDriver app = new AppDriver();
@@ -107,25 +104,34 @@ public class DeliveryAddressesTest {
     @Test
     public void anAddressOfAPlaceFoundBySearchIsSavedAndListed() throws Exception {
         String customer = app.signedInCustomer("254712345678", "1234");
-        GeocoderAnswers.answer("Kimathi Street, Nairobi", -1.2841, 36.8233);
         MainActivity activity = openForm();
         assertEquals("No addresses found", ShadowToast.getTextOfLatestToast());
 
-        pickPlace(activity, "Kimathi Street");
-        assertEquals("Kimathi Street", text(activity, R.id.fullAddressText));
+        pickPlace(activity, "kimathi");
+        assertEquals("kimathi", text(activity, R.id.fullAddressText));
         type(activity, "Bruce House", "2nd floor");
 
         View saved = save(activity).getChildAt(0);
 
         assertEquals("Bruce House", ((TextView) saved.findViewById(R.id.building_name)).getText().toString());
         assertEquals("Kimathi Street, Nairobi", ((TextView) saved.findViewById(R.id.full_address_text)).getText().toString());
-        assertTrue(addressesOnServer(customer).contains("\"officeOrApartment\":\"2nd floor\""));
+        assertTrue(addressesOnServer(customer).contains("\"latitude\":-1.2841,\"longitude\":36.8233,\"officeOrApartment\":\"2nd floor\""));
+    }
+
+    @Test
+    public void aPlaceTheSearchDoesNotFindIsReported() throws Exception {
+        app.signedInCustomer("254712345678", "1234");
+        MainActivity activity = openForm();
+
+        pickPlace(activity, "Lenana Street");
+
+        assertEquals("No place found for \"Lenana Street\"", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(activity, R.id.fullAddressText));
     }
 
     @Test
     public void anAddressOfATapOnTheMapIsSaved() throws Exception {
         String customer = app.signedInCustomer("254712345678", "1234");
-        GeocoderAnswers.answer("Tom Mboya Street, Nairobi", -1.2833, 36.8250);
         MainActivity activity = openForm();
         View map = activity.findViewById(R.id.map_snapshot);
         waitFor("the map", () -> map.getWidth() > 0);
@@ -140,17 +146,18 @@ public class DeliveryAddressesTest {
         assertEquals("36.815879,-1.299994", SharedMethods.getPref("new_map_tap_location", activity));
         AppDriver.comeBack();
 
-        waitFor("the street", () -> "Tom Mboya Street, Nairobi".equals(text(activity, R.id.fullAddressText)));
+        waitFor("the street", () -> "Mara Road, Upper Hill, Nairobi".equals(text(activity, R.id.fullAddressText)));
         assertFalse(SharedMethods.prefExists("new_map_tap_location", activity));
         type(activity, "Kencom House", "Ground floor");
         save(activity);
-        assertTrue(addressesOnServer(customer).contains("\"street\":\"Tom Mboya Street, Nairobi\""));
+        String saved = addressesOnServer(customer);
+        assertTrue(saved.contains("\"latitude\":-1.299994,\"longitude\":36.815879,"));
+        assertTrue(saved.contains("\"street\":\"Mara Road, Upper Hill, Nairobi\""));
     }
 
     @Test
     public void aBuildingNameUnderTwoCharactersIsRefused() throws Exception {
         String customer = app.signedInCustomer("254712345678", "1234");
-        GeocoderAnswers.answer("Kimathi Street, Nairobi", -1.2841, 36.8233);
         MainActivity activity = openForm();
         pickPlace(activity, "Kimathi Street");
         type(activity, "B", "2nd floor");
