@@ -108,8 +108,11 @@ final class Customers {
         JsonObject request = json(body);
         String phone = digits(text(request, "phoneNumber"));
         Customer customer = byPhone(phone);
-        if (customer == null || !text(request, "verifyCode").equals(verificationCodes.get(phone))) {
-            return Reply.message(404, "Wrong verification code");
+        if (customer == null) {
+            return Reply.message(404, "No account with this phone number");
+        }
+        if (!text(request, "verifyCode").equals(verificationCodes.get(phone))) {
+            return Reply.message(406, "Wrong verification code");
         }
         verificationCodes.remove(phone);
         customer.verified = true;

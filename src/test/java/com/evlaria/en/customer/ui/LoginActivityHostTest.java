@@ -56,11 +56,20 @@ public class LoginActivityHostTest {
         activity.findViewById(R.id.btn_login).performClick();
     }
 
-    /** Types the code the server sent by SMS into the verification screen and presses Enter. */
+    /** Types the code the server sent by SMS into the verification screen. */
     private void enterCode(LoginActivityHost activity, String phone) {
+        typeCode(activity, sentCode(activity, phone));
+    }
+
+    /** Waits for the verification screen and the SMS; the code it carries. */
+    private String sentCode(LoginActivityHost activity, String phone) {
         waitFor("the verification screen", () -> shownFragment(activity) instanceof VerifyPhoneNumber
                 && app.server.lastSms(phone) != null);
-        String code = app.server.lastSms(phone).replaceAll("\\D", "");
+        return app.server.lastSms(phone).replaceAll("\\D", "");
+    }
+
+    /** Types this code into the verification screen and presses Enter. */
+    private static void typeCode(LoginActivityHost activity, String code) {
         EditText input = activity.findViewById(R.id.edittext_verification_code);
         input.setText(code);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -91,6 +100,21 @@ public class LoginActivityHostTest {
         waitForTheApp(activity);
         assertEquals("CUS-1001", SharedMethods.getPref("pref_agin_ID", activity));
         assertEquals("254712345678", SharedMethods.getPref("pref_verified_user_mobile_number", activity));
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedOnTheVerificationScreen() {
+        LoginActivityHost activity = open(false);
+        signUp(activity);
+        String code = sentCode(activity, "254712345678");
+
+        typeCode(activity, code.equals("1111") ? "2222" : "1111");
+
+        waitFor("the answer", () -> AppDriver.latestDialog().contains("UNABLE TO VERIFY"));
+        assertEquals(List.of("ERROR", "UNABLE TO VERIFY", "OK"), AppDriver.latestDialog());
+        assertTrue(shownFragment(activity) instanceof VerifyPhoneNumber);
+        typeCode(activity, code);
+        waitForTheApp(activity);
     }
 
     @Test
