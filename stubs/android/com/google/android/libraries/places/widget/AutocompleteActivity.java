@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Places SDK's place search screen: the customer types a place and it is
  * looked up with the platform's Geocoder, inside the location bias first; the first address found
- * is returned as the Place, else RESULT_ERROR with a Status.
+ * is returned as the Place, named by its feature name, else RESULT_ERROR with a Status.
  */
 package com.google.android.libraries.places.widget;
 
@@ -64,7 +64,7 @@ public class AutocompleteActivity extends Activity {
         } else {
             Address address = found.get(0);
             setResult(RESULT_OK, new Intent()
-                    .putExtra(Autocomplete.NAME, text)
+                    .putExtra(Autocomplete.NAME, address.getFeatureName() != null ? address.getFeatureName() : text)
                     .putExtra(Autocomplete.ADDRESS, address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : text)
                     .putExtra(Autocomplete.LATITUDE, address.getLatitude())
                     .putExtra(Autocomplete.LONGITUDE, address.getLongitude()));

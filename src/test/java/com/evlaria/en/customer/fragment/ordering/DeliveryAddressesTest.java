@@ -108,7 +108,7 @@ public class DeliveryAddressesTest {
         assertEquals("No addresses found", ShadowToast.getTextOfLatestToast());
 
         pickPlace(activity, "kimathi");
-        assertEquals("kimathi", text(activity, R.id.fullAddressText));
+        assertEquals("Kimathi Street", text(activity, R.id.fullAddressText));
         type(activity, "Bruce House", "2nd floor");
 
         View saved = save(activity).getChildAt(0);
