@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.provider.Telephony;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -95,7 +96,9 @@ public class LoginActivityHostTest {
         LoginActivityHost activity = open(false);
 
         signUp(activity);
-        enterCode(activity, "254712345678");
+        String code = sentCode(activity, "254712345678");
+        assertFalse("the PIN is not stored", PreferenceManager.getDefaultSharedPreferences(activity).getAll().containsValue("1234"));
+        typeCode(activity, code);
 
         waitForTheApp(activity);
         assertEquals("CUS-1001", SharedMethods.getPref("pref_agin_ID", activity));

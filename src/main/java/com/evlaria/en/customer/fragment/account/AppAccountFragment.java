@@ -100,14 +100,14 @@ public final class AppAccountFragment extends Fragment implements GoogleApiClien
                     final Uri uri = shortDynamicLink.getShortLink(); // Final invite link with short URL
 
                     CardView cardViewInviteFriend = (CardView) v.findViewById(R.id.cardView_invite_friends);
-                    cardViewInviteFriend.setCardBackgroundColor(ContextCompat.getColor(AppAccountFragment.this.getContext(), R.color.colorAccent));
+                    cardViewInviteFriend.setCardBackgroundColor(ContextCompat.getColor(v.getContext(), R.color.colorAccent));
 
                     // Save referral link and match uid in order to register
                     SharedMethods.savePreference("pref_generated_invite_url", String.valueOf(uri), AppAccountFragment.this.getActivity());
                     // Both values are saved together because the else branch reads them as a pair.
                     SharedMethods.savePreference("pref_generated_match_uid", uid, AppAccountFragment.this.getActivity());
 
-                    ((CardView) AppAccountFragment.this._$_findCachedViewById(R.id.cardView_invite_friends))
+                    cardViewInviteFriend
                             .setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View it) {
@@ -227,6 +227,7 @@ public final class AppAccountFragment extends Fragment implements GoogleApiClien
         // Error contacting backend
         if ("initiator_register_referral_uid".equals(tag)) {
             String data = "NOT_OK " + responseCode + " " + response;
+            android.util.Log.e(tag, data);
         }
     }
 

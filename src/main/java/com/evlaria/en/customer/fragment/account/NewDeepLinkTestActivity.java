@@ -85,9 +85,8 @@ public final class NewDeepLinkTestActivity extends AppCompatActivity {
             completion.setText("Created " + SharedMethods.getPreference(this.uuidPrefKey, this));
         }
 
-        // The link always uses the UUID generated in this call, so after the first run it differs
-        // from the stored one shown above.
-        final String inviteLink = this.getString(R.string.dynamic_links_uri_prefix) + "/?invitedby=" + uuidString;
+        // The link uses the stored UUID shown above.
+        final String inviteLink = this.getString(R.string.dynamic_links_uri_prefix) + "/?invitedby=" + SharedMethods.getPreference(this.uuidPrefKey, this);
 
         // Gets the invite URL, the link prefix, and the package name with DeepLinkMinVersionBlock.
         final class DeepLinkInviteBlock extends Lambda<Unit> implements kotlin.jvm.functions.Function1<com.google.firebase.dynamiclinks.DynamicLink.Builder, Unit> {

@@ -126,6 +126,7 @@ class ProfileFragment : Fragment(),
 
         // Initiate load of account details
         val timer = Timer()
+        timer.cancel()
 
         // The inflated view is passed in because the fragment's view property stays null until
         // onCreateView returns.
@@ -166,10 +167,10 @@ class ProfileFragment : Fragment(),
                         // other code shows generic text, for example 500 gives "Error 500, account
                         // could not be loaded".
                         if (responseCode == 100) {
-                            placeholder!!.setImageResource(R.drawable.ic_cloud_off_black_24dp)
+                            placeholder?.setImageResource(R.drawable.ic_cloud_off_black_24dp)
                             view?.findViewById<TextView>(R.id.account_missing_explanation)?.text = responseBody
                         } else {
-                            placeholder!!.setImageResource(R.drawable.ic_account_circle_black_24dp)
+                            placeholder?.setImageResource(R.drawable.ic_account_circle_black_24dp)
                             view?.findViewById<TextView>(R.id.account_missing_explanation)?.text = "Error $responseCode, account could not be loaded"
                         }
                     }
@@ -187,9 +188,9 @@ class ProfileFragment : Fragment(),
             }
             "initiator_get_account_details" -> {
                 try {
-                    // The response is parsed before posting. If parsing throws, nothing is posted
-                    // and the progress bar stays visible.
-                    val profileDetails = Gson().fromJson(responseBody, YouthProfileResponse::class.java)
+                    // The response is parsed before posting. If parsing fails, it is shown as a
+                    // failure to load the account.
+                    val profileDetails = Gson().fromJson(responseBody, YouthProfileResponse::class.java)!!
                     SharedMethods.runOnMainThread(object : Runnable {
                         override fun run() {
                             val progressView = view?.findViewById<ProgressBar>(R.id.progressBar)
@@ -231,7 +232,7 @@ class ProfileFragment : Fragment(),
                         }
                     })
                 } catch (ex: Exception) {
-                    ex.toString()
+                    onFailure(fileName, responseCode, responseBody)
                 }
             }
         }

@@ -216,7 +216,7 @@ public class SignUpViaMobile extends Fragment implements View.OnClickListener, A
                         SharedMethods.storePref("pref_user_mobile_national_format",
                                 mobileNumber.getText().toString(),getActivity());
 
-                        SharedMethods.storePref("deletedOnVerification",pinCode,getActivity());
+                        VerifyPhoneNumber.signUpPassword = pinCode;
                         postHostSignal("signup_successful");
                     }
                 });

@@ -181,13 +181,9 @@ class VerifyPhoneNumber : Fragment(),
         progressBar?.visibility = View.VISIBLE
 
         val phone = SharedMethods.getPref("pref_verified_user_mobile_number", activity)
-        val password = SharedMethods.getPref("deletedOnVerification", activity)
-        SharedMethods.deletePref("deletedOnVerification", activity)
-        val postBody = """
-            { "phoneNumber":"$phone", "password": "$password"}
-
-
-            """.trimIndent()
+        val password = signUpPassword
+        signUpPassword = null
+        val postBody = Gson().toJson(mapOf("phoneNumber" to phone, "password" to password))
         CustomerApi.loginWithMobile(postBody, this, activity!!)
     }
 
@@ -248,7 +244,8 @@ class VerifyPhoneNumber : Fragment(),
             override fun onTouch(v: View, event: MotionEvent): Boolean {
                 // Submit when the touch is released over the right-hand drawable
                 if (event.action == MotionEvent.ACTION_UP) {
-                    if (event.rawX >= inputVerificationCode!!.right - inputVerificationCode!!.compoundDrawables[2].bounds.width()) {
+                    val drawable = inputVerificationCode!!.compoundDrawables[2]
+                    if (drawable != null && event.x >= inputVerificationCode!!.width - inputVerificationCode!!.paddingRight - drawable.bounds.width()) {
                         submitCode()
 
                         return true
@@ -289,6 +286,8 @@ class VerifyPhoneNumber : Fragment(),
                             notifyLoginSuccess()
                         } catch (e: Exception) {
                             Log.e("Login", message)
+                            progressBar?.visibility = View.GONE
+                            notifyLoginFailed()
                             SharedMethods.showErrorDialog("Login Failed", "Attempt to auto-login failed", activity)
                         }
 
@@ -349,8 +348,10 @@ class VerifyPhoneNumber : Fragment(),
         smsRetryLink?.setOnClickListener(this)
         next?.setOnClickListener(this)
 
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 if (!isAdded) return
                 SharedMethods.runOnMainThread(Runnable {
                     if (checkMarkPhoneVerified?.visibility == View.GONE) {
@@ -382,5 +383,8 @@ class VerifyPhoneNumber : Fragment(),
         super.onResume()
     }
 
-    companion object
+    companion object {
+        /** The PIN chosen at sign-up, kept in memory only until the auto-login after verification. */
+        @JvmField var signUpPassword: String? = null
+    }
 }

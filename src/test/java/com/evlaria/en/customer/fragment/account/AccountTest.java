@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,20 +57,40 @@ public class AccountTest {
         return activity;
     }
 
+    /** Opens the profile from the "App" page and waits for its details. */
+    private static MainActivity openProfile() {
+        MainActivity activity = openAppAccount();
+        activity.findViewById(R.id.cardView_profile).performClick();
+        waitFor("the profile", () -> shown(activity) instanceof ProfileFragment
+                && activity.findViewById(R.id.profileLayout).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
     @Test
     public void theProfileShowsTheServersDetails() throws Exception {
         app.signedInCustomer("254712345678", "1234");
-        MainActivity activity = openAppAccount();
-
-        activity.findViewById(R.id.cardView_profile).performClick();
-
-        waitFor("the profile", () -> shown(activity) instanceof ProfileFragment
-                && activity.findViewById(R.id.profileLayout).getVisibility() == View.VISIBLE);
+        MainActivity activity = openProfile();
         assertEquals("Wanjiru Kamau", text(activity, R.id.userNames));
         assertEquals("w254712345678@mail.example", text(activity, R.id.userEmailAddress));
         assertEquals("Evlaria squad", text(activity, R.id.account_mgt_name));
         assertEquals("+254 712 345678", text(activity, R.id.userPhoneNumber));
         assertEquals("Kenya", text(activity, R.id.userCountry));
+    }
+
+    @Test
+    public void anUnreadableAccountReplyShowsAnErrorAndALateFailureIsIgnored() throws Exception {
+        app.signedInCustomer("254712345678", "1234");
+        MainActivity activity = openProfile();
+        ProfileFragment profile = (ProfileFragment) shown(activity);
+
+        profile.onSuccess("initiator_get_account_details", "Service Unavailable", 200);
+        waitFor("the error", () -> activity.findViewById(R.id.account_missing_explanation).getVisibility() == View.VISIBLE);
+        assertEquals("Error 200, account could not be loaded", text(activity, R.id.account_missing_explanation));
+
+        activity.onBackPressed();
+        waitFor("the account page", () -> shown(activity) instanceof AccountsPagerFragment);
+        profile.onFailure("initiator_get_account_details", 500, "");
+        waitFor("the late reply", () -> true);
     }
 
     @Test
@@ -102,6 +124,22 @@ public class AccountTest {
         MainActivity invitedApp = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
         waitFor("the invite to be linked", () -> managerOf(invited).equals(referrer)
                 && !SharedMethods.prefExists("pref_invite_uid", invitedApp));
+    }
+
+    @Test
+    public void closingTheAppBeforeTheInviteLinkArrivesDoesNotCrash() throws Exception {
+        app.signedInCustomer("254712345678", "1234");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        waitFor("the catalogue", () -> AppDriver.product(activity, "Sukuma wiki") != null);
+        activity.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.navigation_account);
+        while (activity.findViewById(R.id.cardView_invite_friends) == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+
+        controller.pause().stop().destroy();
+
+        waitFor("the invite link", () -> true);
     }
 
     private String managerOf(String customer) {
