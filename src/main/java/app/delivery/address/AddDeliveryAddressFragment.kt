@@ -252,8 +252,10 @@ class AddDeliveryAddressFragment : Fragment(), DeliveryAddressAdapter.OnAddressA
             // Only status 201 resets the form. Any other code reaching onSuccess changes nothing
             // on screen.
             if (code == 201) {
+                // Nothing is shown once the user has left the screen.
+                val root = view ?: return@runOnMainThread
                 progressBar.visibility = View.GONE
-                requireView().findViewById<View>(R.id.layout_add_delivery_address).visibility = View.VISIBLE
+                root.findViewById<View>(R.id.layout_add_delivery_address).visibility = View.VISIBLE
                 // The visible inputs are cleared for "Add another". selectedLatLng and
                 // streetAddress keep the previous place.
                 shortStreetTextView.text = ""
@@ -280,7 +282,7 @@ class AddDeliveryAddressFragment : Fragment(), DeliveryAddressAdapter.OnAddressA
     override fun onFailure(tag: String?, code: Int, message: String?) {
         SharedMethods.runOnMainThread {
             progressBar.visibility = View.GONE
-            requireView().findViewById<View>(R.id.layout_add_delivery_address).visibility = View.VISIBLE
+            view?.findViewById<View>(R.id.layout_add_delivery_address)?.visibility = View.VISIBLE
             // Code 100 shows the server's message as a warning. Every other code gets a generic
             // error.
             when (code) {

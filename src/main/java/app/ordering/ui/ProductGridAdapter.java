@@ -151,6 +151,8 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
                                     itemCountView.setVisibility(View.VISIBLE);
                                     removeButton.setVisibility(View.VISIBLE);
                                 }
+                                // One unit fewer is below the stock again.
+                                addToCartButton.setVisibility(View.VISIBLE);
 
                                 String stockDisplay = String.valueOf(existingCount) + "/" + counter;
 
@@ -174,6 +176,11 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
 
                 case R.id.add_to_cart:
 
+                    // A product not yet in the saved cart gets initialQuantity from this click,
+                    // which is the last unit when that is the stock.
+                    if (counter == initialQuantity) {
+                        addToCartButton.setVisibility(View.INVISIBLE);
+                    }
                     if (SharedMethods.prefExists("pref_produce_data_points_v3", context)) {
                         json = SharedMethods.getPref("pref_produce_data_points_v3", context);
                         ProduceDataPoints produceDataPoints = gson.fromJson(json, ProduceDataPoints.class);
@@ -213,7 +220,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
                         }
                     }
 
-                    // updateCartQuantity always writes the cart pref, creating it if it is absent.
+                    // updateCartQuantity writes the cart pref, creating it if it is absent.
                     updateCartQuantity(true, itemCountView, removeButton, counter, products.size(), getAdapterPosition(), uuid, order.getAddress(), order.getPrice());
 
                     if (cartChangeListener != null && SharedMethods.prefExists("pref_produce_data_points_v3", context))
@@ -479,9 +486,9 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
             SharedMethods.storePref("pref_produce_data_points_v3", jsonz, context);
 
             String data = "CART_FRAG: --> CART DATA -->" + jsonz;
-        } else {
-            // With no saved cart, a new one is created holding only this product: amount is the
-            // price, quantity is 1 and counts is [initialQuantity].
+        } else if (flag) {
+            // With no saved cart, an add creates one holding only this product: amount is the
+            // price, quantity is 1 and counts is [initialQuantity]. A remove changes nothing.
             Gson gson = new Gson();
             Type type = new TypeToken<List<CatalogueResponse>>() {
             }.getType();

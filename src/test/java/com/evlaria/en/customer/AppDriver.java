@@ -102,6 +102,16 @@ public final class AppDriver extends ExternalResource {
                 + "\",\"latitude\":\"-1.2833\",\"longitude\":\"36.8167\",\"officeOrApartment\":\"4th floor\",\"street\":\"" + street + "\"}", "");
     }
 
+    /** A customer with a wallet of this amount and an address, who has ordered these items; the id. */
+    public String customerWhoOrdered(int amount, String items, int paymentMode) throws IOException {
+        String customer = signedInCustomer("254712345678", "1234");
+        wallet(customer, "254712345678", "4321", amount);
+        address(customer, "Hazina Towers", "Moi Avenue");
+        post(MAIN + "/customerorder/add/order/v2", "{\"customerAginID\":\"" + customer + "\",\"deliveryLocationID\":1,"
+                + "\"items\":" + items + ",\"paymentMode\":" + paymentMode + ",\"aginServicesID\":7}", "");
+        return customer;
+    }
+
     @Override
     protected void after() {
         System.clearProperty("shop.server");

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +65,19 @@ public class StartTest {
         AppDriver.waitFor("the account", () -> AppDriver.shown(activity) instanceof AccountsPagerFragment);
         navigation.setSelectedItemId(R.id.navigation_home);
         AppDriver.waitFor("the catalogue", () -> AppDriver.shown(activity) instanceof CataloguePagerFragment);
+    }
+
+    @Test
+    public void aSubcategoryReplyArrivingAfterTheAppIsClosedIsIgnored() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        CataloguePagerFragment catalogue = (CataloguePagerFragment) AppDriver.shown(controller.get());
+        String subCategories = app.post(AppDriver.MAIN + "/product/subcategories/shopid/v2", "{\"countryCode\":\"254\",\"userAginID\":\"\"}", "");
+        controller.pause().stop().destroy();
+
+        catalogue.onSuccess("initiator_get_catalogue_subcategory_list", subCategories, 200);
+        catalogue.onFailure("initiator_get_catalogue_subcategory_list", 100, "No connection");
+
+        AppDriver.waitFor("the late replies", () -> true);
     }
 
     @Test

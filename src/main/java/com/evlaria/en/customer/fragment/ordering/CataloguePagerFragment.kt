@@ -155,7 +155,7 @@ class CataloguePagerFragment : Fragment(), ApiClient.Listener {
         // Only code 100 shows the message. Other failures leave the progress bar visible.
         if (code == 100) {
             SharedMethods.runOnMainThread {
-                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+                if (activity != null) Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -174,9 +174,9 @@ class CataloguePagerFragment : Fragment(), ApiClient.Listener {
             } as ArrayList<CatalogueSubCategory>
 
             SharedMethods.runOnMainThread {
+                // Once the fragment's view is gone there is no pager to set up.
+                if (view == null) return@runOnMainThread
                 tabLayout.visibility = View.VISIBLE
-                // The progress bar is looked up through the fragment's view. If that view is gone,
-                // the call on it is skipped.
                 val progressBar = view?.findViewById<ProgressBar>(R.id.progressBar)
                 progressBar?.visibility = View.GONE
                 setupPager(viewPager)

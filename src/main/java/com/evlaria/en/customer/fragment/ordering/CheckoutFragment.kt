@@ -266,7 +266,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener, ApiClient.Listener {
                                     orderError.amount+" on your wallet.\n\n" +
                                     "You can access your wallet here on the app from Account Tab > Finance Tab > Wallet\n\n" +
                                     "OR\n\nIf you prefer send ${orderError.amount} to" +
-                                    " PAYBILL 221414 ACCOUNT "+getVerifiedPhoneNumber(activity!!)+"\n\n" +
+                                    " PAYBILL 221414 ACCOUNT "+getVerifiedPhoneNumber(activity)+"\n\n" +
                                     "THEN TRY AND ORDER AGAIN", activity)
                     }
 
@@ -274,7 +274,7 @@ class CheckoutFragment : Fragment(), View.OnClickListener, ApiClient.Listener {
                     100 -> {
                         showWarningDialog(
                             "HEADS UP",
-                            errorBody, activity!!
+                            errorBody, activity
                         )
                     }
 
@@ -477,11 +477,12 @@ class CheckoutFragment : Fragment(), View.OnClickListener, ApiClient.Listener {
             aginServicesId = deliveryAddressObj.packHouse.aginServicesID
 
             // compareTo ignores the scale that the string form of the double adds
-            if (deliveryFee.compareTo(BigDecimal(0)) == 0) deliveryCharge.text = getString(R.string.label_free)
-            else {
+            if (deliveryFee.compareTo(BigDecimal(0)) == 0) {
+                deliveryCharge.text = getString(R.string.label_free)
+                total.text = getString(R.string.label_currency_kenya) + addThousandsSeparators(String.format(Locale.ENGLISH, "%.2f", subTotal))
+            } else {
                 // For example, a subtotal of 1200 plus a fee of 150.0 gives 1350.0, shown as
-                // "1350.00" before separators. When the fee is zero the total text is left
-                // unchanged.
+                // "1350.00" before separators. When the fee is zero the total is the subtotal.
                 val totalWithDelivery = subTotal.add(deliveryFee)
                 val addressFee = deliveryAddressObj.distanceAmount.toString()
 

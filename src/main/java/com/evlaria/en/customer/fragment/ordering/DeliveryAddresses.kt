@@ -154,8 +154,8 @@ class DeliveryAddresses : Fragment(), View.OnClickListener, ApiClient.Listener,
                 noPlacesHolder.visibility = View.VISIBLE
 
                 when {
-                    code == 404 && message!!.contains("No locations") ->
-                        Toast.makeText(activity, "No addresses found", Toast.LENGTH_SHORT).show()
+                    code == 404 && message?.contains("No locations") == true ->
+                        if (activity != null) Toast.makeText(activity, "No addresses found", Toast.LENGTH_SHORT).show()
                     else -> SharedMethods.showErrorDialog("Server error", "", activity)
                 }
             }
@@ -209,6 +209,7 @@ class DeliveryAddresses : Fragment(), View.OnClickListener, ApiClient.Listener,
                 }
             } catch (e: Exception) {
                 Log.e(initiator, e.toString())
+                onFailure(initiator, code, response)
             }
         }
     }

@@ -161,8 +161,8 @@ class OrdersListFragment : Fragment(), View.OnClickListener, ApiClient.Listener,
             "initiator_order_details" -> {
                 val gson = Gson()
                 try {
-                    // A parse or mapping failure anywhere in this block is only logged, and the
-                    // reorder dialog is not shown.
+                    // A parse or mapping failure anywhere in this block is logged and reported as
+                    // a failure, and the reorder dialog is not shown.
                     val o = gson.fromJson<List<OrderDetailsResponse>>(result, OrderDetailsListTypeToken().type)
                     val list = mutableListOf<CatalogueResponse>()
                     var orderTotal = BigDecimal(0)
@@ -234,6 +234,7 @@ class OrdersListFragment : Fragment(), View.OnClickListener, ApiClient.Listener,
                 } catch (e: Exception) {
 
                     Log.e(tag, e.toString())
+                    onFailure(tag, code, result)
                 }
 
             }
@@ -290,6 +291,7 @@ class OrdersListFragment : Fragment(), View.OnClickListener, ApiClient.Listener,
                 }
             } catch (e: Exception) {
                 val eX = e.toString()
+                onFailure(tag, code, result)
             }
 
         }

@@ -70,6 +70,29 @@ public class CartTest {
     }
 
     @Test
+    public void theAddButtonHidesWhenTheFirstAddTakesTheLastUnit() throws Exception {
+        app.customerWhoOrdered(1000, "[{\"productID\":202,\"quantity\":2,\"unitType\":4}]", 2);
+        MainActivity activity = AppDriver.startApp();
+        waitFor("the fruits", () -> product(activity, "Bananas") != null);
+
+        click(activity, "Bananas", R.id.add_to_cart);
+
+        assertEquals("1/1", ((TextView) product(activity, "Bananas").findViewById(R.id.item_count)).getText().toString());
+        assertEquals(View.INVISIBLE, product(activity, "Bananas").findViewById(R.id.add_to_cart).getVisibility());
+    }
+
+    @Test
+    public void aRemoveWithoutASavedCartMakesNoCart() {
+        MainActivity activity = AppDriver.startApp();
+        click(activity, "Sukuma wiki", R.id.add_to_cart);
+        SharedMethods.deletePref("pref_produce_data_points_v3", activity);
+
+        click(activity, "Sukuma wiki", R.id.remove_item);
+
+        assertFalse(SharedMethods.prefExists("pref_produce_data_points_v3", activity));
+    }
+
+    @Test
     public void theCartDialogListsTheCartAndClearEmptiesIt() {
         MainActivity activity = AppDriver.startApp();
         click(activity, "Sukuma wiki", R.id.add_to_cart);

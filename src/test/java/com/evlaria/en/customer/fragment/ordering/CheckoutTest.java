@@ -115,6 +115,20 @@ public class CheckoutTest {
     }
 
     @Test
+    public void anOrderReplyArrivingAfterCheckoutIsLeftIsIgnored() throws Exception {
+        customerWithWalletAndAddress(100);
+        MainActivity activity = checkout();
+        CheckoutFragment checkout = (CheckoutFragment) shown(activity);
+        activity.onBackPressed();
+        waitFor("the catalogue", () -> shown(activity) instanceof CataloguePagerFragment);
+
+        checkout.onFailure("initiator_create_new_order", 402, "{\"amount\":600.00}");
+        checkout.onFailure("initiator_create_new_order", 100, "Busy");
+
+        waitFor("the late replies", () -> true);
+    }
+
+    @Test
     public void anOrderForMoreThanTheStockLeftShowsTheServersMessage() throws Exception {
         String customer = customerWithWalletAndAddress(1000);
         MainActivity activity = checkout();

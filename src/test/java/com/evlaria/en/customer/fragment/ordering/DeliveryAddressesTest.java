@@ -99,6 +99,12 @@ public class DeliveryAddressesTest {
         waitFor("checkout", () -> shown(activity) instanceof CheckoutFragment && "Moi Avenue".equals(text(activity, R.id.value_delivery_address)));
         assertEquals("160.00", text(activity, R.id.value_delivery_charge));
         assertEquals("KES 700.00", text(activity, R.id.valueTotal));
+
+        String chosen = SharedMethods.getPref("pref_set_delivery_address", activity);
+        SharedMethods.storePref("pref_set_delivery_address", chosen.replace("\"distanceAmount\":160.0", "\"distanceAmount\":0.0"), activity);
+        AppDriver.comeBack();
+        assertEquals("FREE", text(activity, R.id.value_delivery_charge));
+        assertEquals("KES 540.00", text(activity, R.id.valueTotal));
     }
 
     @Test
@@ -167,6 +173,21 @@ public class DeliveryAddressesTest {
         assertEquals("Name format incorrect", ((EditText) activity.findViewById(R.id.building)).getError().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_add_delivery_address).getVisibility());
         assertTrue(addressesOnServer(customer).contains("No locations"));
+    }
+
+    @Test
+    public void repliesArrivingAfterTheFormIsLeftOrWithoutAMessageDoNotCrash() throws Exception {
+        app.signedInCustomer("254712345678", "1234");
+        MainActivity activity = openForm();
+        AddDeliveryAddressFragment form = (AddDeliveryAddressFragment) shown(activity);
+        activity.onBackPressed();
+        addresses(activity, 0);
+
+        form.onSuccess("initiator_register_delivery_address", "", 201);
+        form.onFailure("initiator_register_delivery_address", 500, "");
+        ((DeliveryAddresses) shown(activity)).onFailure("initiator_get_delivery_addresses", 404, null);
+
+        waitFor("the error", () -> ShadowDialog.getLatestDialog() != null && latestDialog().contains("Server error"));
     }
 
     /** The customer's addresses as the server lists them. */

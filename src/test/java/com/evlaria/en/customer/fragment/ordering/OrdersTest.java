@@ -53,12 +53,7 @@ public class OrdersTest {
 
     @Test
     public void ordersAreListedAndAnOrderCanBeSeenAndReordered() throws Exception {
-        String customer = app.signedInCustomer("254712345678", "1234");
-        app.wallet(customer, "254712345678", "4321", 2000);
-        app.address(customer, "Hazina Towers", "Moi Avenue");
-        app.post(AppDriver.MAIN + "/customerorder/add/order/v2", "{\"customerAginID\":\"" + customer + "\",\"deliveryLocationID\":1,"
-                + "\"items\":[{\"productID\":101,\"quantity\":5,\"unitType\":2},{\"productID\":201,\"quantity\":4,\"unitType\":3}],"
-                + "\"paymentMode\":1,\"aginServicesID\":7}", "");
+        app.customerWhoOrdered(2000, "[{\"productID\":101,\"quantity\":5,\"unitType\":2},{\"productID\":201,\"quantity\":4,\"unitType\":3}]", 1);
 
         MainActivity activity = openOrders();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
