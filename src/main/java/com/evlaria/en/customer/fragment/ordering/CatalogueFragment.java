@@ -149,6 +149,7 @@ public final class CatalogueFragment extends Fragment implements ApiClient.Liste
             });
         } catch (Exception ex) {
             Log.e(tag, ex.toString());
+            onFailure(tag, 200, response);
         }
 
     }
