@@ -99,6 +99,8 @@ public class RowAdapter extends BaseAdapter
         // An icon resource of -1 means no icon is set for this row.
         if (item.getIconRes () != -1)
             holder.icon.setImageResource (item.getIconRes ());
+        else
+            holder.icon.setImageDrawable (null);
 
         return row;
     }

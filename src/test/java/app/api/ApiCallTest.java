@@ -11,10 +11,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import ke.me.njesh.ericore.lib.network.ApiClient;
+import ke.me.njesh.ericore.lib.utils.SharedMethods;
 import shop.server.ShopServer;
 
 /**
@@ -61,6 +66,29 @@ public class ApiCallTest {
         CustomerApi.getAccountDetails("{\"aginID\":\"CUS-1001\"}", details, context);
 
         assertEquals("failure initiator_get_account_details 100 Check your internet connection", details.await());
+    }
+
+    @Test
+    public void aBrokenAddressOrAnErrorWithoutABodyStillReachesTheListener() throws Exception {
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        bare.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Length", "0");
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/generate_204") ? 204 : 500, -1);
+            exchange.close();
+        });
+        bare.start();
+        System.setProperty("shop.server", "http://127.0.0.1:" + bare.getAddress().getPort());
+        try {
+            Recorder details = new Recorder();
+            CustomerApi.getAccountDetails("{\"aginID\":\"CUS-1001\"}", details, context);
+            assertEquals("failure initiator_get_account_details 500 ", details.await());
+
+            Recorder broken = new Recorder();
+            SharedMethods.sendRequest("{}", "no address", "initiator_broken", Map.of(), "POST", ApiClient.companion.getInstance(), context, broken);
+            assertTrue(broken.await().startsWith("failure initiator_broken -100 java.net.MalformedURLException"));
+        } finally {
+            bare.stop(0);
+        }
     }
 
     private static final class Recorder implements ApiClient.Listener {

@@ -15,7 +15,7 @@ internal class ApiErrorRunnable(
         val code: Int) : Runnable {
 
     override fun run() {
-        if(message!!.contains("302")){
+        if(message?.contains("302") == true){
             Log.e(tag,"INTERNET MAY NOT BE AVAILABLE")
         }
         when(tag){

@@ -433,7 +433,7 @@ class MainActivity : AppCompatActivity()
                 Snackbar.make(findViewById<View>(android.R.id.content), "Welcome to My300 Home!", Snackbar.LENGTH_SHORT).show()
                 // Extract invite
                 val invitationId: String? = deepLink.getQueryParameter("invitedby")
-                saveInviteAndLink(invitationId!!)
+                if (invitationId != null) saveInviteAndLink(invitationId)
             }
         }
         pendingDynamicLinkData.addOnFailureListener(this) { e -> Log.w(tag, "getDynamicLink:onFailure", e)
@@ -717,7 +717,7 @@ class MainActivity : AppCompatActivity()
         else{
             navView.visibility = View.VISIBLE
 
-            if(!cartShown && hasCartItems()) {
+            if(cartShown && hasCartItems()) {
                 val addToCartBar = findViewById<ConstraintLayout>(R.id.add_to_cart_layout)
                 addToCartBar.visibility = View.VISIBLE
             }
@@ -866,7 +866,7 @@ class MainActivity : AppCompatActivity()
                     SharedMethods.deletePref("pref_produce_data_points_v3",this@MainActivity)
                     val fm = supportFragmentManager
                     val ft = fm.beginTransaction()
-                    ft.remove(AddToCartCounter())
+                    fm.findFragmentById(R.id.add_to_cart_layout)?.let { ft.remove(it) }
                     ft.remove(CatalogueFragment())
                     ft.commit()
                     addToCartBar.visibility = View.GONE
@@ -907,7 +907,7 @@ class MainActivity : AppCompatActivity()
                 try {
                     val fm = supportFragmentManager
                     val ft = fm.beginTransaction()
-                    ft.remove(AddToCartCounter())
+                    fm.findFragmentById(R.id.add_to_cart_layout)?.let { ft.remove(it) }
                     ft.remove(CatalogueFragment())
                     ft.commit()
                     cartShown = false

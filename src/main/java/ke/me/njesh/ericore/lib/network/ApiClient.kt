@@ -21,6 +21,7 @@ class ApiClient : AppCompatActivity {
 		fun onFailure(initiator: String?, responseCode: Int, errorDetails: String?)
 	}
 
+	@Volatile
 	private var listener: Listener? = null
 
 	constructor() {}
@@ -35,10 +36,9 @@ class ApiClient : AppCompatActivity {
 	private fun httpGet(url: String, params: String, initiator: String, headerSnippet: Map<String, String>) {
 		try {
 			var parameters = url
-			// Adds "?" when the URL has none or params is empty, so "a/b" plus "x=1" gives
-			// "a/b?x=1". When the URL already has a query, params is appended as is and needs its
-			// own leading "&".
-			if (!url.contains("?") || params == "") {
+			// Adds "?" when the URL has none, so "a/b" plus "x=1" gives "a/b?x=1". When the URL
+			// already has a query, params is appended as is and needs its own leading "&".
+			if (!url.contains("?")) {
 				parameters = "$url?"
 			}
 			val obj = URL(ServerAddress.of(parameters + params))
@@ -125,13 +125,15 @@ class ApiClient : AppCompatActivity {
 			} catch (e: IOException) {
 				Log.e(initiator, "$e >>at DataOutputStream")
 				notifyFailure(initiator, -100, "Check your internet connection")
+				conn.disconnect()
+				return
 			}
 			handleResponse(conn, initiator)
 			conn.disconnect()
 		} catch (e1: IOException) {
-			// Exceptions caught here never reach the listener, and only FileNotFoundException is
-			// logged.
+			// Only FileNotFoundException is logged; every exception reaches the listener as -100.
 			if (e1.toString().contains("FileNotFoundException")) Log.e("APIClient" + initiator, e1.toString())
+			notifyFailure(initiator, -100, e1.toString())
 		}
 	}
 
@@ -139,7 +141,8 @@ class ApiClient : AppCompatActivity {
 		try {
 
 			/* error stream */
-			val inerror = BufferedInputStream(conn.errorStream)
+			// An error answer without a body has no error stream, and reads as empty.
+			val inerror = BufferedInputStream(conn.errorStream ?: "".byteInputStream())
 			val readererror = BufferedReader(InputStreamReader(inerror))
 			val errothandled = StringBuilder()
 			var line = readererror.readLine()

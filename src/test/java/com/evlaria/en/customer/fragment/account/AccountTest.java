@@ -142,6 +142,15 @@ public class AccountTest {
         waitFor("the invite link", () -> true);
     }
 
+    @Test
+    public void aLinkWithoutAnInviterOpensTheApp() {
+        Intent opened = new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/welcome"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+
+        waitFor("the catalogue", () -> AppDriver.product(activity, "Sukuma wiki") != null);
+        assertFalse(SharedMethods.prefExists("pref_invite_uid", activity));
+    }
+
     private String managerOf(String customer) {
         try {
             String profile = app.post(AppDriver.MAIN + "/customer/account", "{\"aginID\":\"" + customer + "\"}", "");

@@ -109,5 +109,8 @@ public class CartTest {
 
         waitFor("the cart to empty", () -> !SharedMethods.prefExists("pref_produce_data_points_v3", activity)
                 && activity.findViewById(R.id.add_to_cart_layout).getVisibility() == View.GONE);
+        click(activity, "Sukuma wiki", R.id.add_to_cart);
+        waitFor("the cart bar", () -> activity.findViewById(R.id.add_to_cart_layout).getVisibility() == View.VISIBLE);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AddToCartCounter).count());
     }
 }

@@ -70,6 +70,18 @@ public class CheckoutTest {
     }
 
     @Test
+    public void aMinimumThatFailsWithoutAMessageLetsAnyAmountThrough() {
+        MainActivity activity = AppDriver.startApp();
+        activity.onFailure("initiator_get_minimum_order_amount", 500, null);
+        add(activity, "Sukuma wiki", 1);
+
+        order(activity);
+
+        waitFor("sign-in", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LoginActivityHost.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void aSignedOutCustomerIsSentToSignIn() {
         MainActivity activity = AppDriver.startApp();
         add(activity, "Tomatoes", 5);
