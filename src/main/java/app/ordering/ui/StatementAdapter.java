@@ -115,12 +115,13 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Stat
         holder.descriptionView.setText(statement.getTxType());
         holder.amountView.setText(statement.getAmount());
 
-        // Types with neither CREDIT nor DEBIT keep whatever colour the recycled view already had.
+        // Types with neither CREDIT nor DEBIT are shown in black.
         if(statement.getTxType().contains("CREDIT")){
             holder.descriptionView.setTextColor(ContextCompat.getColor(context, R.color.deep_green));
         }else if(statement.getTxType().contains("DEBIT")){
             holder.descriptionView.setTextColor(ContextCompat.getColor(context, R.color.red));
         }else{
+            holder.descriptionView.setTextColor(ContextCompat.getColor(context, R.color.black));
             return;
         }
     }

@@ -29,6 +29,7 @@ import co.obsalia.mbogavanlib.utils.VerifiedNumberKt.getVerifiedPhoneNumber
 import co.obsalia.mbogavanlib.utils.WalletNumberKt.getMpesaHttpNumber
 import co.obsalia.mbogavanlib.utils.WalletNumberKt.getMpesaNumber
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.evlaria.en.customer.R
 import com.apollographql.apollo.ApolloCall
 import com.apollographql.apollo.api.Error
@@ -214,7 +215,9 @@ class WalletFragment : Fragment(), ApiClient.Listener {
                         }
                     }
 
-                    override fun onError(throwable: Throwable) {}
+                    override fun onError(throwable: Throwable) {
+                        Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show()
+                    }
                 })
     }
 
@@ -434,12 +437,16 @@ class WalletFragment : Fragment(), ApiClient.Listener {
                     refreshBalance.setImageResource(R.drawable.ic_refresh_white_24dp)
                 }
             }
-            "initiator_withdraw_to_mpesa" -> {
+            "initiator_withdraw_to_mpesa", "initiator_withdraw_via_beyonic" -> {
                 SharedMethods.runOnMainThread {
-                    // The error body of a failed M-PESA withdrawal is parsed as a MessageResponse,
-                    // and its message is shown in a dialog.
-                    val messageResponse = Gson().fromJson(errorMessage, MessageResponse::class.java)
-                    SharedMethods.showErrorDialog("HEADS UP!", messageResponse.message, context)
+                    // The error body of a failed withdrawal is parsed as a MessageResponse, and its
+                    // message is shown in a dialog. A body that is no such JSON is shown as it is.
+                    val messageResponse = try {
+                        Gson().fromJson(errorMessage, MessageResponse::class.java)
+                    } catch (e: JsonSyntaxException) {
+                        null
+                    }
+                    SharedMethods.showErrorDialog("HEADS UP!", messageResponse?.message ?: errorMessage, context)
                 }
             }
             "initiator_top_up_wallet_via_mpesa" -> {
@@ -528,6 +535,7 @@ class WalletFragment : Fragment(), ApiClient.Listener {
             }
         } catch (e: Exception) {
             Log.e(tag, e.toString())
+            onFailure(tag, statusCode, responseBody)
         }
 
     }

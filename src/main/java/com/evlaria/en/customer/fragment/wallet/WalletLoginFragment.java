@@ -42,6 +42,7 @@ import com.evlaria.en.customer.R;
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -74,6 +75,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
      * from a destroyed hierarchy are never returned.
      */
     private HashMap viewCache;
+    private Disposable walletAuthSubscription;
     public static final WalletLoginFragment.Companion Companion = new WalletLoginFragment.Companion();
 
     /**
@@ -143,7 +145,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
 
         Drawable endDrawable = AppCompatResources.getDrawable(drawableContext, 2131231192);
         if (editText != null) {
-            editText.setCompoundDrawables((Drawable) null, (Drawable) null, endDrawable, (Drawable) null);
+            editText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, endDrawable, (Drawable) null);
         }
 
     }
@@ -164,7 +166,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
     }
 
     /**
-     * The observer returned by subscribeWith is not stored.
+     * The observer returned by subscribeWith is kept, so that onDestroyView can dispose it.
      */
     @SuppressLint({"CheckResult"})
     private final void requestWalletAuth() {
@@ -177,7 +179,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
 
         // The network work runs on the io scheduler and callbacks run on the main thread, because
         // onNext touches views and shows dialogs.
-        Rx2Apollo.from(this.walletAuthMutation)
+        this.walletAuthSubscription = Rx2Apollo.from(this.walletAuthMutation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response<WalletAuthMutation.Data>>() {
@@ -281,8 +283,9 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
 
                     @Override
                     public void onError(Throwable e) {
-                        // Transport failures are only logged; no dialog is shown.
+                        // Transport failures are logged and reported.
                         Log.e("walletMutation", String.valueOf(e));
+                        SharedMethods.showSweetAlertDialog("ERROR", "Check your internet connection", WalletLoginFragment.this.getActivity());
                     }
                 });
     }
@@ -691,6 +694,9 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (this.walletAuthSubscription != null) {
+            this.walletAuthSubscription.dispose();
+        }
         this.clearViewCache();
     }
 

@@ -92,6 +92,16 @@ public class WalletTest {
     }
 
     @Test
+    public void aFailedWithdrawalWhoseAnswerIsNoJsonShowsItsText() throws Exception {
+        MainActivity activity = walletWith(1000);
+        waitForBalance(activity, "1,000.00");
+
+        ((WalletFragment) shown(activity)).onFailure("initiator_withdraw_to_mpesa", 500, "Service Unavailable");
+
+        waitFor("the answer", () -> dialog() != null && latestDialog().contains("Service Unavailable"));
+    }
+
+    @Test
     public void aSignedOutCustomerIsToldToSignInFirst() {
         MainActivity activity = openWallet();
 
