@@ -15,11 +15,11 @@ public final class CustomerApi {
      * therefore work without any stored token.
      */
     public static final void createTurnupAccount(String params, ApiClient.Listener listener, Context context) {
-        SharedMethods.sendRequest(params, "https://api.shop.example/ShopMainPortal-war/rest/customer/register", "initiator_create_turnup_account", AuthHeaders.getHeadersWithAppId(context), "POST", ApiClient.companion.getInstance(), context, listener);
+        SharedMethods.sendRequest(params, "https://api.shop.example/ShopMainPortal-war/rest/customer/register", "initiator_create_turnup_account", AuthHeaders.getHeadersWithAppId(context), "POST", ApiClient.Companion.getInstance(), context, listener);
     }
 
     public static final void getAccountDetails(String params, ApiClient.Listener listener, Context context) {
-        SharedMethods.sendRequest(params, "https://api.shop.example/ShopMainPortal-war/rest/customer/account", "initiator_get_account_details", AuthHeaders.getHeadersWithAppId(context), "POST", ApiClient.companion.getInstance(), context, listener);
+        SharedMethods.sendRequest(params, "https://api.shop.example/ShopMainPortal-war/rest/customer/account", "initiator_get_account_details", AuthHeaders.getHeadersWithAppId(context), "POST", ApiClient.Companion.getInstance(), context, listener);
     }
 
     /**
@@ -27,19 +27,19 @@ public final class CustomerApi {
      * it.
      */
     public static final void loginWithMobile(String params, ApiClient.Listener listener, Context context) {
-        SharedMethods.sendRequest(params, "https://api.shop.example/ShopMainPortal-war/rest/customer/login", "initiator_login_with_mobile", AuthHeaders.getHeadersWithAppId(context), "POST", ApiClient.companion.getInstance(), context, listener);
+        SharedMethods.sendRequest(params, "https://api.shop.example/ShopMainPortal-war/rest/customer/login", "initiator_login_with_mobile", AuthHeaders.getHeadersWithAppId(context), "POST", ApiClient.Companion.getInstance(), context, listener);
     }
 
     public static final void recoverPassword(String params, ApiClient.Listener listener, Context context) {
-        SharedMethods.sendRequest(params, "https://api.shop.example/ShopMainPortal-war/rest/userpass/customer/recover", "initiator_recover_pwd", AuthHeaders.getHeadersWithAppId(context), "POST", ApiClient.companion.getInstance(), context, listener);
+        SharedMethods.sendRequest(params, "https://api.shop.example/ShopMainPortal-war/rest/userpass/customer/recover", "initiator_recover_pwd", AuthHeaders.getHeadersWithAppId(context), "POST", ApiClient.Companion.getInstance(), context, listener);
     }
 
     public static final void registerReferralUid(String params, ApiClient.Listener listener, Context context) {
-        SharedMethods.sendRequest(params, "https://api.shop.example/ShopMainPortal-war/rest//referral/youth/add", "initiator_register_referral_uid", AuthHeaders.getHeadersWithAppId(context), "POST", ApiClient.companion.getInstance(), context, listener);
+        SharedMethods.sendRequest(params, "https://api.shop.example/ShopMainPortal-war/rest//referral/youth/add", "initiator_register_referral_uid", AuthHeaders.getHeadersWithAppId(context), "POST", ApiClient.Companion.getInstance(), context, listener);
     }
 
     public static final void resetPassword(String params, ApiClient.Listener listener, Context context) {
-        SharedMethods.sendRequest(params, "https://api.shop.example/ShopMainPortal-war/rest/userpass/customer/reset", "initiator_reset_pwd", AuthHeaders.getHeadersWithAppId(context), "POST", ApiClient.companion.getInstance(), context,  listener);
+        SharedMethods.sendRequest(params, "https://api.shop.example/ShopMainPortal-war/rest/userpass/customer/reset", "initiator_reset_pwd", AuthHeaders.getHeadersWithAppId(context), "POST", ApiClient.Companion.getInstance(), context,  listener);
     }
 
     /**
@@ -47,14 +47,14 @@ public final class CustomerApi {
      * Like the rest, it uses app-id headers, not the Bearer token.
      */
     public static final void resetWalletPin(String params, ApiClient.Listener listener, Context context) {
-        SharedMethods.sendRequest(params, "https://wallet.shop.example/ShopWalletPortal-war/rest/userpass/user/reset", "initiator_reset_wallet_pin", AuthHeaders.getHeadersWithAppId(context), "POST", ApiClient.companion.getInstance(), context, listener);
+        SharedMethods.sendRequest(params, "https://wallet.shop.example/ShopWalletPortal-war/rest/userpass/user/reset", "initiator_reset_wallet_pin", AuthHeaders.getHeadersWithAppId(context), "POST", ApiClient.Companion.getInstance(), context, listener);
     }
 
     /**
      * Verification posts to the customer account path with the same headers as registration.
      */
     public static final void verifyPhoneNumber(String params, ApiClient.Listener listener, Context context) {
-        SharedMethods.sendRequest(params, "https://api.shop.example/ShopMainPortal-war/rest/customer/account/verify", "initiator_phone_number_verification", AuthHeaders.getHeadersWithAppId(context), "POST", ApiClient.companion.getInstance(), context, listener);
+        SharedMethods.sendRequest(params, "https://api.shop.example/ShopMainPortal-war/rest/customer/account/verify", "initiator_phone_number_verification", AuthHeaders.getHeadersWithAppId(context), "POST", ApiClient.Companion.getInstance(), context, listener);
     }
 
 }

@@ -84,7 +84,7 @@ public class ApiCallTest {
             assertEquals("failure initiator_get_account_details 500 ", details.await());
 
             Recorder broken = new Recorder();
-            SharedMethods.sendRequest("{}", "no address", "initiator_broken", Map.of(), "POST", ApiClient.companion.getInstance(), context, broken);
+            SharedMethods.sendRequest("{}", "no address", "initiator_broken", Map.of(), "POST", ApiClient.Companion.getInstance(), context, broken);
             assertTrue(broken.await().startsWith("failure initiator_broken -100 java.net.MalformedURLException"));
         } finally {
             bare.stop(0);

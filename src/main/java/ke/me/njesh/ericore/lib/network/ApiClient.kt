@@ -11,7 +11,6 @@ import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
-import java.util.GregorianCalendar
 import ke.me.njesh.ericore.lib.utils.SharedMethods
 
 class ApiClient : AppCompatActivity {
@@ -61,14 +60,11 @@ class ApiClient : AppCompatActivity {
 			println("Response Code : $responseCode")
 			handleResponse(con, initiator)
 		} catch (e: IOException) {
-			e.toString()
 			if (listener != null) listener!!.onFailure(initiator, -100, e.toString())
 		}
 	}
 
 	private fun talkToServer(mUrl: String, postParams: String, initiator: String, headerSnippet: Map<String, String>, content_types: String, context: Context, method: String) {
-		val TAG = "$initiator  @talkToServer"
-		val SNIPPET = "$initiator  @talkToServer"
 		// All network work and every listener callback run on this new thread, not the caller's.
 		object : Thread() {
 			override fun run() {
@@ -96,7 +92,6 @@ class ApiClient : AppCompatActivity {
 
 	private fun httpPost(mUrl: String, initiator: String, headerSnippet: Map<String, String>, content_types: String, postParamEncoded: String) {
 		try {
-			val timestamp = GregorianCalendar().time
 			val postData = postParamEncoded.toByteArray(Charsets.UTF_8)
 			val postDataLength = postData.size
 			val url = URL(ServerAddress.of(mUrl))
@@ -142,23 +137,19 @@ class ApiClient : AppCompatActivity {
 
 			/* error stream */
 			// An error answer without a body has no error stream, and reads as empty.
-			val inerror = BufferedInputStream(conn.errorStream ?: "".byteInputStream())
-			val readererror = BufferedReader(InputStreamReader(inerror))
-			val errothandled = StringBuilder()
-			var line = readererror.readLine()
+			val errorStream = BufferedInputStream(conn.errorStream ?: "".byteInputStream())
+			val errorReader = BufferedReader(InputStreamReader(errorStream))
+			val errorBody = StringBuilder()
+			var line = errorReader.readLine()
 			while (line != null) {
 				// Error bodies keep their line breaks, while success bodies in readResponse are
 				// joined with none.
-				errothandled.append(line).append("\n")
-				line = readererror.readLine()
+				errorBody.append(line).append("\n")
+				line = errorReader.readLine()
 			}
-			readererror.close()
-			val errosz = errothandled.toString()
-			notifyFailure(initiator, conn.responseCode, errosz)
-			val logDuration = "response > $errosz"
-			conn.responseCode.toString()
+			errorReader.close()
+			notifyFailure(initiator, conn.responseCode, errorBody.toString())
 		} catch (ex: Exception) {
-			val inerror = "Error $ex"
 			if (listener != null) listener!!.onFailure(initiator, -100, ex.toString())
 		}
 	}
@@ -193,12 +184,9 @@ class ApiClient : AppCompatActivity {
 			val response = sb.toString()
 			if (listener != null) {
 				listener!!.onSuccess(initiator, response, conn.responseCode)
-				conn.responseCode.toString()
 			}
 			reader.close()
-			val logDuration = "response > $response"
 		} catch (ex: Exception) {
-			val inerror = "Error $ex"
 			if (listener != null) listener!!.onFailure(initiator, -100, ex.toString())
 		}
 	}
@@ -229,10 +217,7 @@ class ApiClient : AppCompatActivity {
 				urlConnection.readTimeout = 1500
 				urlConnection.connect()
 				// Any other status or a non-empty body counts as offline.
-				val isConnected = urlConnection.responseCode == 204 && urlConnection.contentLength == 0
-				isConnected.toString()
-
-				return isConnected
+				return urlConnection.responseCode == 204 && urlConnection.contentLength == 0
 			} catch (e: IOException) {
 				Log.e("isConnected", "$e Check your internet connection")
 			}
@@ -251,7 +236,7 @@ class ApiClient : AppCompatActivity {
 		talkToServer(url, params, initiator, headers, contentType, context, method)
 	}
 
-	companion object companion {
+	companion object {
 		/**
 		 * A new client each call, so that requests sent at once each reach their own listener.
 		 */
