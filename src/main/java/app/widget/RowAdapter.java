@@ -39,8 +39,8 @@ public class RowAdapter extends BaseAdapter
                 if (convertView.getTag () == null)
                 {
                     ViewHolder viewHolder = new ViewHolder ();
-                    viewHolder.title = (TextView) convertView.findViewById (R.id.row_title);
-                    viewHolder.icon = (ImageView) convertView.findViewById (R.id.row_icon);
+                    viewHolder.title = convertView.findViewById (R.id.row_title);
+                    viewHolder.icon = convertView.findViewById (R.id.row_icon);
 
                     convertView.setTag (viewHolder);
                     return viewHolder;

@@ -14,23 +14,23 @@ public final class VerifiedNumberKt {
     public static final String getVerifiedPhoneNumber(Context context) {
         // This placeholder is returned as it stands if reading the stored preference itself
         // throws.
-        String str = "xxxxxxxxx";
+        String phoneNumber = "xxxxxxxxx";
         if (!SharedMethods.prefExists("pref_verified_user_mobile_number", context)) {
             return null;
         }
         // On failure the value reached by the last successful step is returned.
         try {
-            str = SharedMethods.getPref("pref_verified_user_mobile_number", context);
-            str = new PhoneNumberInfo(str, "KE").getInternationalNumberFormat();
-            str = SharedMethods.perfectInternationalPhoneNumber(str);
-            str = SharedMethods.httpFriendlyPhoneNumber(str);
+            phoneNumber = SharedMethods.getPref("pref_verified_user_mobile_number", context);
+            phoneNumber = new PhoneNumberInfo(phoneNumber, "KE").getInternationalNumberFormat();
+            phoneNumber = SharedMethods.perfectInternationalPhoneNumber(phoneNumber);
+            phoneNumber = SharedMethods.httpFriendlyPhoneNumber(phoneNumber);
         } catch (Exception e) {
-            Log.e(str, e.toString());
+            Log.e(phoneNumber, e.toString());
         }
         SharedMethods.getPref("pref_verified_user_mobile_number", context);
         if (SharedMethods.prefExists("pref_verified_user_mobile_number", context)) {
             SharedMethods.getPref("pref_verified_user_mobile_number", context);
         }
-        return str;
+        return phoneNumber;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.ranges.IntRange;
 
 public final class WalletNumberKt {
     public static final int randomDigit() {
-        return ((Number) CollectionsKt.first(CollectionsKt.shuffled(new IntRange(1, 9)))).intValue();
+        return CollectionsKt.first(CollectionsKt.shuffled(new IntRange(1, 9)));
     }
 
     /**
@@ -19,18 +19,18 @@ public final class WalletNumberKt {
      * the value from the last successful step is returned.
      */
     public static final String getMpesaNumber(Context context) {
-        String str = "";
+        String phoneNumber = "";
         try {
-            str = SharedMethods.getPref("pref_wallet_mpesa_num", context);
-            str = new PhoneNumberInfo(str, "KE").getInternationalNumberFormat();
+            phoneNumber = SharedMethods.getPref("pref_wallet_mpesa_num", context);
+            phoneNumber = new PhoneNumberInfo(phoneNumber, "KE").getInternationalNumberFormat();
         } catch (Exception e) {
-            Log.e(str, e.toString());
+            Log.e(phoneNumber, e.toString());
         }
-        return str;
+        return phoneNumber;
     }
 
     public static final int randomCode() {
-        return ((Number) CollectionsKt.first(CollectionsKt.shuffled(new IntRange(500, 600)))).intValue();
+        return CollectionsKt.first(CollectionsKt.shuffled(new IntRange(500, 600)));
     }
 
     /**
@@ -38,17 +38,17 @@ public final class WalletNumberKt {
      * conversions in that order.
      */
     public static final String getMpesaHttpNumber(Context context) {
-        String str = "";
+        String phoneNumber = "";
         // On failure the value reached by the last successful step is returned.
         try {
-            str = SharedMethods.getPref("pref_wallet_mpesa_num", context);
-            str = new PhoneNumberInfo(str, "KE").getInternationalNumberFormat();
-            str = SharedMethods.perfectInternationalPhoneNumber(str);
-            str = SharedMethods.httpFriendlyPhoneNumber(str);
+            phoneNumber = SharedMethods.getPref("pref_wallet_mpesa_num", context);
+            phoneNumber = new PhoneNumberInfo(phoneNumber, "KE").getInternationalNumberFormat();
+            phoneNumber = SharedMethods.perfectInternationalPhoneNumber(phoneNumber);
+            phoneNumber = SharedMethods.httpFriendlyPhoneNumber(phoneNumber);
         } catch (Exception e) {
-            Log.e(str, e.toString());
+            Log.e(phoneNumber, e.toString());
         }
-        return str;
+        return phoneNumber;
     }
 
     /**
@@ -56,18 +56,18 @@ public final class WalletNumberKt {
      * result still goes through the international and HTTP-friendly conversions.
      */
     public static final String getMpesaNationalNumber(Context context) {
-        String str = "";
+        String phoneNumber = "";
         // On failure the value reached by the last successful step is returned.
         try {
-            str = SharedMethods.getPref("pref_wallet_mpesa_num", context);
+            phoneNumber = SharedMethods.getPref("pref_wallet_mpesa_num", context);
             // The raw stored number is logged at error level under the tag "WalletNum".
-            Log.e("WalletNum", str);
-            str = new PhoneNumberInfo(str, "KE").getNationalNumberFormat();
-            str = SharedMethods.perfectInternationalPhoneNumber(str);
-            str = SharedMethods.httpFriendlyPhoneNumber(str);
+            Log.e("WalletNum", phoneNumber);
+            phoneNumber = new PhoneNumberInfo(phoneNumber, "KE").getNationalNumberFormat();
+            phoneNumber = SharedMethods.perfectInternationalPhoneNumber(phoneNumber);
+            phoneNumber = SharedMethods.httpFriendlyPhoneNumber(phoneNumber);
         } catch (Exception e) {
             Log.e("NumError", e.toString());
         }
-        return str;
+        return phoneNumber;
     }
 }

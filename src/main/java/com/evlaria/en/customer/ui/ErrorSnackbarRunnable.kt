@@ -18,9 +18,9 @@ internal class ErrorSnackbarRunnable(private val apiError: ApiErrorRunnable) : R
                 if(apiError.code == 100)
                     apiError.message!!
                 else"ERROR ${apiError.code}"
-        val mySnackbar = Snackbar.make(apiError.activity.findViewById<ConstraintLayout>(R.id.add_to_cart_layout), errorMsg, Snackbar.LENGTH_INDEFINITE)
-        mySnackbar.setAction("CLOSE", SnackbarDismissListener)
-        mySnackbar.setActionTextColor(ContextCompat.getColor(apiError.activity, R.color.dark_yellow))
-        mySnackbar.show()
+        val snackbar = Snackbar.make(apiError.activity.findViewById<ConstraintLayout>(R.id.add_to_cart_layout), errorMsg, Snackbar.LENGTH_INDEFINITE)
+        snackbar.setAction("CLOSE", SnackbarDismissListener)
+        snackbar.setActionTextColor(ContextCompat.getColor(apiError.activity, R.color.dark_yellow))
+        snackbar.show()
     }
 }

@@ -114,7 +114,6 @@ class MainActivity : AppCompatActivity()
         price: BigDecimal
     ) {
         runOnUiThread{
-            val cartBar: ConstraintLayout = findViewById(R.id.add_to_cart_layout)
             updateAddToCartBar()
         }
     }
@@ -135,7 +134,7 @@ class MainActivity : AppCompatActivity()
     override fun onViewCart() {showCartDialog()}
 
     private val tag: String = MainActivity::class.java.simpleName
-    private lateinit var varToolbar: Toolbar
+    private lateinit var toolbar: Toolbar
     lateinit var progressBar : ProgressBar
     // Starts at zero, so any cart passes the minimum check until the server value arrives.
     // ApiErrorRunnable sets it back to zero when that request fails.
@@ -159,7 +158,6 @@ class MainActivity : AppCompatActivity()
             when (item.itemId) {
                 R.id.navigation_home -> {
                     showFragment(CataloguePagerFragment(),getString(R.string.title_catalogue_host_fragment))
-                    val cartBar: ConstraintLayout = findViewById(R.id.add_to_cart_layout)
                     updateAddToCartBar()
                     return true
                 }
@@ -210,7 +208,6 @@ class MainActivity : AppCompatActivity()
         scheduleCartRefresh()
         val navigation = findViewById<BottomNavigationView>(R.id.navigation)
         navigation.setOnNavigationItemSelectedListener(navigationListener)
-        val navHome: View = navigation.findViewById(R.id.navigation_home)
     }
 
     private fun showTestingBanner(){
@@ -238,10 +235,10 @@ class MainActivity : AppCompatActivity()
         val gson = Gson()
         if(SharedMethods.prefExists("pref_produce_data_points_v3",this)){
             val retrievedProduceDataPoints = gson.fromJson(SharedMethods.getDefaults("pref_produce_data_points_v3",this), ProduceDataPoints::class.java)
-            val cr = retrievedProduceDataPoints.item.completeCatalogueResponseJson // this serialized the catalogue
-            val tutorialsType = object : TypeToken<List<CatalogueResponse>>() {}.type
+            val catalogueJson = retrievedProduceDataPoints.item.completeCatalogueResponseJson // this serialized the catalogue
+            val catalogueListType = object : TypeToken<List<CatalogueResponse>>() {}.type
             val count = retrievedProduceDataPoints.item.count
-            val catalogueProducts : List<CatalogueResponse> = gson.fromJson(cr,tutorialsType)
+            val catalogueProducts : List<CatalogueResponse> = gson.fromJson(catalogueJson,catalogueListType)
             cartItems.clear() //clear incoming
             var printItems = ""
             var counter = 0
@@ -365,7 +362,7 @@ class MainActivity : AppCompatActivity()
                     }
                 })
             }
-        }, 1000.toLong())
+        }, 1000L)
     }
 
     // The menu is invalidated so the sign-in title reflects changes made on other screens.
@@ -451,15 +448,14 @@ class MainActivity : AppCompatActivity()
 
     // setSupportActionBar must run before supportActionBar is read, or it is null.
     private fun setupToolbar() {
-        varToolbar = findViewById(R.id.toolbar)
-        varToolbar.inflateMenu(R.menu.main)
-        setSupportActionBar(varToolbar)
+        toolbar = findViewById(R.id.toolbar)
+        toolbar.inflateMenu(R.menu.main)
+        setSupportActionBar(toolbar)
         supportActionBar!!.title = getString(R.string.app_name)
         showTestingBanner()
     }
 
     private fun handleOrderAction(action : String){
-        getCartAmount(this).toString()
         // compareTo ignores BigDecimal scale, so a cart of 500.00 meets a minimum of 500. A cart
         // exactly at the minimum is allowed.
         if(getCartAmount(this).compareTo(minimumOrderAmount) >= 0) {
@@ -478,10 +474,6 @@ class MainActivity : AppCompatActivity()
                     event.putItemCount(getItemCount(this))
                     event.putTotalPrice(getCartAmount(this))
                     answers.logStartCheckout(event)
-
-                    val checkoutSummary = "CURRENCY: ${getCartCurrency(applicationContext)}" +
-                            "\nITEM COUNT: ${getItemCount(this)}" +
-                            "\nTOTAL PRICE: ${getCartAmount(this)}\n"
                 }
                 catch (e : Exception){
                     Log.e("AnswersLogged-Checkout",e.toString())
@@ -608,8 +600,8 @@ class MainActivity : AppCompatActivity()
                 try {
                     // If the digits can't be parsed, the exception is caught and the previous
                     // minimum stays in effect.
-                    val thisString = SharedMethods.getDigitsFromString(response)
-                    minimumOrderAmount = BigDecimal(thisString)
+                    val digits = SharedMethods.getDigitsFromString(response)
+                    minimumOrderAmount = BigDecimal(digits)
                 }
                 catch (e: Exception){
                     Log.e(tag,e.toString())
@@ -621,10 +613,10 @@ class MainActivity : AppCompatActivity()
                 // the other. Neither list is cleared, so each new response adds to them.
                 try {
                     val listType = object : TypeToken<List<PaymentModes>>() {}.type
-                    val paymentModeObj : List<PaymentModes> = gson.fromJson(response, listType)
-                    for (i in paymentModeObj.indices){
-                        paymentModeNames.add(paymentModeObj[i].modeName)
-                        paymentModeIds.add(paymentModeObj[i].modeID)
+                    val paymentModes : List<PaymentModes> = gson.fromJson(response, listType)
+                    for (i in paymentModes.indices){
+                        paymentModeNames.add(paymentModes[i].modeName)
+                        paymentModeIds.add(paymentModes[i].modeID)
                     }
                 }
                 catch (e : java.lang.Exception){
