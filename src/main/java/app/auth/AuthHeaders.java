@@ -44,8 +44,6 @@ public final class AuthHeaders {
         HashMap<String, String> headers = new HashMap<String,String>();
         String apiKeyToken = context.getString(StringResources.x_agin_t);
         Context applicationContext = context.getApplicationContext();
-        applicationContext.getPackageName();
-        applicationContext = context.getApplicationContext();
         headers.put("X-APP-ID", applicationContext.getPackageName());
         headers.put("X-AGIN-API-Key-Token", apiKeyToken);
         return headers;

@@ -18,7 +18,7 @@ public final class AccountLog {
         // TAG is the simple name of AppAccountFragment, computed once when AccountLog is first
         // loaded.
         String simpleName = AppAccountFragment.class.getSimpleName();
-        Intrinsics.checkNotNullExpressionValue((Object) simpleName, "AppAccount::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "AppAccount::class.java.simpleName");
         TAG = simpleName;
     }
 }

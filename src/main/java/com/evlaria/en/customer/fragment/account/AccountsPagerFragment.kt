@@ -98,7 +98,7 @@ class AccountsPagerFragment : Fragment() {
         bindViews(mainView)
 
         // Actionbar/toolbar
-        val toolbar = mainView.findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = mainView.findViewById<Toolbar>(R.id.toolbar)
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
         showTestingLabel(toolbar)
 

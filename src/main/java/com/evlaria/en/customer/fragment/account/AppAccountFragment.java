@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -59,7 +58,7 @@ public final class AppAccountFragment extends Fragment implements GoogleApiClien
         UUID uuid = UUID.randomUUID();
         Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID()");
         final String uid = uuid.toString(); // Temporarily random UUID
-        Intrinsics.checkNotNullExpressionValue((Object) uid, "uuid.toString()");
+        Intrinsics.checkNotNullExpressionValue(uid, "uuid.toString()");
 
         // The UUID above is made on every call but used only on this branch.
         if (!SharedMethods.containsPreference("pref_generated_invite_url", getActivity())) { // If no invite has been generated
@@ -72,8 +71,8 @@ public final class AppAccountFragment extends Fragment implements GoogleApiClien
                 }
 
                 @Override
-                public Unit invoke(com.google.firebase.dynamiclinks.DynamicLink.Builder o1) {
-                    this.configure(o1);
+                public Unit invoke(com.google.firebase.dynamiclinks.DynamicLink.Builder builder) {
+                    this.configure(builder);
                     return Unit.INSTANCE;
                 }
 
@@ -99,7 +98,7 @@ public final class AppAccountFragment extends Fragment implements GoogleApiClien
 
                     final Uri uri = shortDynamicLink.getShortLink(); // Final invite link with short URL
 
-                    CardView cardViewInviteFriend = (CardView) v.findViewById(R.id.cardView_invite_friends);
+                    CardView cardViewInviteFriend = v.findViewById(R.id.cardView_invite_friends);
                     cardViewInviteFriend.setCardBackgroundColor(ContextCompat.getColor(v.getContext(), R.color.colorAccent));
 
                     // Save referral link and match uid in order to register
@@ -123,13 +122,13 @@ public final class AppAccountFragment extends Fragment implements GoogleApiClien
             // same values.
             final String storedInviteLink = SharedMethods.getPreference("pref_generated_invite_url", this.getActivity());
             final String storedMatchingUID = SharedMethods.getPreference("pref_generated_match_uid", this.getActivity());
-            ((CardView) v.findViewById(R.id.cardView_invite_friends))
+            v.findViewById(R.id.cardView_invite_friends)
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View it) {
                             // Share the invite link again
-                            Intrinsics.checkNotNullExpressionValue((Object) storedInviteLink, "storedInviteLink");
-                            Intrinsics.checkNotNullExpressionValue((Object) storedMatchingUID, "storedMatchingUID");
+                            Intrinsics.checkNotNullExpressionValue(storedInviteLink, "storedInviteLink");
+                            Intrinsics.checkNotNullExpressionValue(storedMatchingUID, "storedMatchingUID");
                             AppAccountFragment.this.shareInviteAndRegister(storedInviteLink, storedMatchingUID);
                         }
                     });
@@ -155,7 +154,7 @@ public final class AppAccountFragment extends Fragment implements GoogleApiClien
     private void showSnackbar(String connectionError) {
         // Anchored to app_account_layout in the fragment view. The lookup returns null when no
         // view exists.
-        Snackbar.make((ConstraintLayout) _$_findCachedViewById(R.id.app_account_layout), connectionError, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(_$_findCachedViewById(R.id.app_account_layout), connectionError, Snackbar.LENGTH_SHORT).show();
     }
 
     /** Shares the invite out and registers the uid with the backend **/
@@ -215,9 +214,8 @@ public final class AppAccountFragment extends Fragment implements GoogleApiClien
     public void onConnectionFailed(ConnectionResult connectionResult) {
         Intrinsics.checkNotNullParameter(connectionResult, "connectionResult");
         AccountLog.getTag();
-        String message = "onConnectionFailed:" + connectionResult;
         String connectionError = this.getString(R.string.google_play_services_error);
-        Intrinsics.checkNotNullExpressionValue((Object) connectionError, "getString(R.string.google_play_services_error)");
+        Intrinsics.checkNotNullExpressionValue(connectionError, "getString(R.string.google_play_services_error)");
         // Send status to helper method to display snackbar if needed
         this.showSnackbar(connectionError);
     }
@@ -261,9 +259,6 @@ public final class AppAccountFragment extends Fragment implements GoogleApiClien
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AccountLog.getTag();
-        StringBuilder msg = new StringBuilder();
-        msg.append("onActivityResult: requestCode=").append(requestCode).append(", resultCode=").append(resultCode);
-
         AccountLog.getRequestCode();
     }
 
@@ -324,14 +319,14 @@ public final class AppAccountFragment extends Fragment implements GoogleApiClien
         if (SharedMethods.containsPreference("pref_agin_ID", getContext())) { // If signed in
             v.findViewById(R.id.cardView_invite_friends).setVisibility(View.VISIBLE);
         }
-        ((CardView) v.findViewById(R.id.cardView_profile))
+        v.findViewById(R.id.cardView_profile)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
                         AppAccountFragment.this.openProfile();
                     }
                 });
-        ((CardView) v.findViewById(R.id.cardView_support))
+        v.findViewById(R.id.cardView_support)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {

@@ -17,8 +17,8 @@ final class AppAccountMinVersionBlock extends Lambda<Unit> implements kotlin.jvm
     }
 
     @Override
-    public Unit invoke(com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder o1) {
-        this.configure(o1);
+    public Unit invoke(com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder builder) {
+        this.configure(builder);
         return Unit.INSTANCE;
     }
 

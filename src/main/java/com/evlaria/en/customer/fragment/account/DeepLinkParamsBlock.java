@@ -23,8 +23,8 @@ final class DeepLinkParamsBlock extends Lambda<Unit> implements kotlin.jvm.funct
     }
 
     @Override
-    public Unit invoke(com.google.firebase.dynamiclinks.DynamicLink.Builder o1) {
-        this.configure(o1);
+    public Unit invoke(com.google.firebase.dynamiclinks.DynamicLink.Builder builder) {
+        this.configure(builder);
         return Unit.INSTANCE;
     }
 
@@ -40,8 +40,8 @@ final class DeepLinkParamsBlock extends Lambda<Unit> implements kotlin.jvm.funct
             }
 
             @Override
-            public Unit invoke(com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder o1) {
-                this.configure(o1);
+            public Unit invoke(com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters.Builder builder) {
+                this.configure(builder);
                 return Unit.INSTANCE;
             }
 

@@ -1,6 +1,5 @@
 package com.evlaria.en.customer.fragment.account;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -70,7 +69,7 @@ public final class NewDeepLinkTestActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID()");
 
         String uuidString = uuid.toString(); // Get string of generated UUID
-        Intrinsics.checkNotNullExpressionValue((Object) uuidString, "uuid.toString()");
+        Intrinsics.checkNotNullExpressionValue(uuidString, "uuid.toString()");
 
         // A new UUID is generated on every call, but only the first one is stored. Later calls
         // show the stored value in created_uuid.
@@ -80,9 +79,9 @@ public final class NewDeepLinkTestActivity extends AppCompatActivity {
             createdUUID.setText("Created " + uuidString);
             SharedMethods.savePreference(this.uuidPrefKey, uuidString, this);
         } else {
-            TextView completion = (TextView) _$_findCachedViewById(R.id.created_uuid);
-            Intrinsics.checkNotNullExpressionValue(completion, "created_uuid");
-            completion.setText("Created " + SharedMethods.getPreference(this.uuidPrefKey, this));
+            TextView storedUUID = (TextView) _$_findCachedViewById(R.id.created_uuid);
+            Intrinsics.checkNotNullExpressionValue(storedUUID, "created_uuid");
+            storedUUID.setText("Created " + SharedMethods.getPreference(this.uuidPrefKey, this));
         }
 
         // The link uses the stored UUID shown above.
@@ -95,8 +94,8 @@ public final class NewDeepLinkTestActivity extends AppCompatActivity {
             }
 
             @Override
-            public Unit invoke(com.google.firebase.dynamiclinks.DynamicLink.Builder o1) {
-                this.configure(o1);
+            public Unit invoke(com.google.firebase.dynamiclinks.DynamicLink.Builder builder) {
+                this.configure(builder);
                 return Unit.INSTANCE;
             }
 
@@ -115,15 +114,15 @@ public final class NewDeepLinkTestActivity extends AppCompatActivity {
 
     private final void showConfigWarning() { // Displays a warning when the Dynamic Links domain has not been configured.
         String dynamicLinkUri = this.getString(R.string.dynamic_links_uri_prefix);
-        Intrinsics.checkNotNullExpressionValue((Object) dynamicLinkUri, "getString(R.string.dynamic_links_uri_prefix)");
+        Intrinsics.checkNotNullExpressionValue(dynamicLinkUri, "getString(R.string.dynamic_links_uri_prefix)");
 
         // The dialog appears only when this check against "YOUR_APP" holds; otherwise the method
         // does nothing.
-        if (StringsKt.contains((CharSequence) dynamicLinkUri, (CharSequence) "YOUR_APP", false)) {
+        if (StringsKt.contains(dynamicLinkUri, "YOUR_APP", false)) {
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-            builder.setTitle((CharSequence) "Invalid Configuration");
-            builder.setMessage((CharSequence) "Please set your Dynamic Links domain in app/build.gradle");
-            builder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener) null);
+            builder.setTitle("Invalid Configuration");
+            builder.setMessage("Please set your Dynamic Links domain in app/build.gradle");
+            builder.setPositiveButton(android.R.string.ok, null);
             builder.create().show();
         }
     }
@@ -135,7 +134,7 @@ public final class NewDeepLinkTestActivity extends AppCompatActivity {
     public final Uri buildDynamicLink(Uri deepLink, int minVersion) { // deep link and minimum app version
         Intrinsics.checkNotNullParameter(deepLink, "deepLink");
         String dynamicLinkUri = this.getString(R.string.dynamic_links_uri_prefix);
-        Intrinsics.checkNotNullExpressionValue((Object) dynamicLinkUri, "getString(R.string.dynamic_links_uri_prefix)");
+        Intrinsics.checkNotNullExpressionValue(dynamicLinkUri, "getString(R.string.dynamic_links_uri_prefix)");
         Uri longDynamicLink = com.google.firebase.dynamiclinks.ktx.FirebaseDynamicLinksKt.dynamicLink(
                 com.google.firebase.dynamiclinks.ktx.FirebaseDynamicLinksKt.getDynamicLinks(com.google.firebase.ktx.Firebase.INSTANCE),
                 new DeepLinkParamsBlock(dynamicLinkUri, minVersion, deepLink)).getUri();
@@ -174,7 +173,7 @@ public final class NewDeepLinkTestActivity extends AppCompatActivity {
         Uri link = this.buildDynamicLink(appUri, 0);
         TextView linkText = (TextView) this._$_findCachedViewById(R.id.linkSendTextView);
         Intrinsics.checkNotNullExpressionValue(linkText, "linkSendTextView");
-        linkText.setText((CharSequence) link.toString());
+        linkText.setText(link.toString());
         this.createInviteLink(); // Create actual invite link
         final Task task = com.google.firebase.dynamiclinks.ktx.FirebaseDynamicLinksKt.getDynamicLinks(com.google.firebase.ktx.Firebase.INSTANCE).getDynamicLink(this.getIntent());
         task.addOnSuccessListener(this, new OnSuccessListener<com.google.firebase.dynamiclinks.PendingDynamicLinkData>() {
@@ -184,16 +183,16 @@ public final class NewDeepLinkTestActivity extends AppCompatActivity {
                 Uri deepLink = pendingDynamicLinkData != null ? pendingDynamicLinkData.getLink() : null;
 
                 if (deepLink != null) {
-                    Snackbar.make(NewDeepLinkTestActivity.this.findViewById(android.R.id.content), (CharSequence) "Found deep link!", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(NewDeepLinkTestActivity.this.findViewById(android.R.id.content), "Found deep link!", Snackbar.LENGTH_LONG).show();
                     TextView linkText = (TextView) NewDeepLinkTestActivity.this._$_findCachedViewById(R.id.linkReceiveTextView);
                     Intrinsics.checkNotNullExpressionValue(linkText, "linkReceiveTextView");
-                    linkText.setText((CharSequence) deepLink.toString());
+                    linkText.setText(deepLink.toString());
                     String invitedBy = deepLink.getQueryParameter("invitedby");
                     // This is the same view as above, so this text replaces the full link. A link
                     // without invitedby shows "Received null".
                     TextView receivedText = (TextView) NewDeepLinkTestActivity.this._$_findCachedViewById(R.id.linkReceiveTextView);
                     Intrinsics.checkNotNullExpressionValue(receivedText, "linkReceiveTextView");
-                    receivedText.setText((CharSequence) ("Received " + invitedBy));
+                    receivedText.setText(("Received " + invitedBy));
                 }
             }
         });

@@ -43,8 +43,6 @@ class ProfileFragment : Fragment(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val s = "onActivityResult: requestCode=$requestCode, resultCode=$resultCode"
-
     }
 
     override fun onAttach(context: Context) {
@@ -70,10 +68,10 @@ class ProfileFragment : Fragment(),
             val progressBar = v.findViewById<ProgressBar>(R.id.progressBar)
             progressBar.visibility = View.VISIBLE
             // The JSON body is built by concatenation; an ID of abc gives {"aginID":"abc"}.
-            val holder = "{ \"aginID\":\"" + SharedMethods.getPref("pref_agin_ID", activity) + "\"}"
+            val body = "{ \"aginID\":\"" + SharedMethods.getPref("pref_agin_ID", activity) + "\"}"
             // The reply arrives through onSuccess or onFailure, and both branch on the
             // "initiator_get_account_details" key.
-            CustomerApi.getAccountDetails(holder, this, activity!!)
+            CustomerApi.getAccountDetails(body, this, activity!!)
         } else {
             val placeholder = v.findViewById<ImageView>(R.id.account_placeholder)
             placeholder.visibility = View.VISIBLE
@@ -90,8 +88,6 @@ class ProfileFragment : Fragment(),
     }
 
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
-        val s = "onConnectionFailed:$connectionResult"
-
         showSnackbar(getString(R.string.google_play_services_error))
     }
 
@@ -114,7 +110,7 @@ class ProfileFragment : Fragment(),
         val v = inflater.inflate(R.layout.fragment_profile, container, false)
 
         // Actionbar/toolbar
-        val toolbar = v.findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = v.findViewById<Toolbar>(R.id.toolbar)
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
         toolbar.title = getString(R.string.title_profile)
@@ -143,8 +139,8 @@ class ProfileFragment : Fragment(),
         super.onDetach()
     }
 
-    override fun onFailure(fileName: String?, responseCode: Int, responseBody: String?) {
-        when(fileName) {
+    override fun onFailure(initiator: String?, responseCode: Int, responseBody: String?) {
+        when(initiator) {
             "initiator_register_referral_uid" -> {
                 val status = "NOT_OK " + responseCode + " " + responseBody
             }
@@ -179,11 +175,11 @@ class ProfileFragment : Fragment(),
         }
     }
 
-    override fun onSuccess(fileName: String?, responseBody: String?, responseCode: Int) {
-        when(fileName) {
+    override fun onSuccess(initiator: String?, responseBody: String?, responseCode: Int) {
+        when(initiator) {
             "initiator_register_referral_uid"  -> {
                 if (responseCode == 200) {
-                    SharedMethods.runOnMainThread(NoOpRunnable(fileName))
+                    SharedMethods.runOnMainThread(NoOpRunnable(initiator))
                 }
             }
             "initiator_get_account_details" -> {
@@ -203,11 +199,11 @@ class ProfileFragment : Fragment(),
                                 // This falls back to "Andorra" when no RowItem comes from the
                                 // context. Any exception is only logged, and userCountry keeps its
                                 // old text.
-                                var userCountryCode: RowItem? = RowItem.getCountryByLocale(activity!!)
-                                if (userCountryCode == null) {
-                                    userCountryCode = RowItem.getCountryByName("Andorra")
+                                var userCountry: RowItem? = RowItem.getCountryByLocale(activity!!)
+                                if (userCountry == null) {
+                                    userCountry = RowItem.getCountryByName("Andorra")
                                 }
-                                view?.findViewById<TextView>(R.id.userCountry)?.text = userCountryCode?.name
+                                view?.findViewById<TextView>(R.id.userCountry)?.text = userCountry?.name
                             } catch (ex: Exception) {
                                 Log.e("IntlNoError", ex.toString())
                             }
@@ -232,7 +228,7 @@ class ProfileFragment : Fragment(),
                         }
                     })
                 } catch (ex: Exception) {
-                    onFailure(fileName, responseCode, responseBody)
+                    onFailure(initiator, responseCode, responseBody)
                 }
             }
         }

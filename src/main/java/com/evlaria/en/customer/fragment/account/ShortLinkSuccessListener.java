@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-final class ShortLinkSuccessListener<TResult> implements OnSuccessListener<com.google.firebase.dynamiclinks.ShortDynamicLink> {
+final class ShortLinkSuccessListener implements OnSuccessListener<com.google.firebase.dynamiclinks.ShortDynamicLink> {
     final NewDeepLinkTestActivity activity;
 
     ShortLinkSuccessListener(NewDeepLinkTestActivity activity) {

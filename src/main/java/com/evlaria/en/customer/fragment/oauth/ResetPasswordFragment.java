@@ -81,9 +81,6 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
             public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
                 Calendar datePickerCal = Calendar.getInstance();
                 datePickerCal.set(selectedYear, selectedMonth, selectedDay);
-                // DatePicker months are 0-based, so March arrives as 2 and becomes 3.
-                int selectedMonthCorrected = selectedMonth + 1;
-                String dob = String.valueOf(selectedYear) + "-" + selectedMonthCorrected + "-" + String.valueOf(selectedDay);
 
                 // CREATE AN ADHOC WAY TO DISPLAY DOB
                 String shortDate = String.valueOf(selectedDay) + " " +
@@ -95,8 +92,6 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
 
                 // The stored value uses zero-padded yyyy-MM-dd, e.g. 2006-03-05, while the field
                 // shows "5 Mar 2006".
-                SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-                dateFormatter.setTimeZone(datePickerCal.getTimeZone());
 
                 // reset error to allow new input
                 ((TextView) _$_findCachedViewById(R.id.input_dob)).setError(null);
@@ -319,13 +314,13 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onSuccess(final String viaInitiatorCalled, final String with, final int code) {
+    public void onSuccess(final String initiator, final String response, final int code) {
         // Only the recover-password initiator is handled, and any other initiator is ignored. UI
         // work is posted through runOnUiThread.
-        if (viaInitiatorCalled == null) {
+        if (initiator == null) {
             return;
         }
-        switch (viaInitiatorCalled) {
+        switch (initiator) {
             case "initiator_recover_pwd":
                 SharedMethods.runOnUiThread(new Runnable() {
                     @Override
@@ -346,13 +341,13 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
         }
     }
     @Override
-    public void onFailure(final String viaInitiatorCalled, final int code, final String message) {
-        if (viaInitiatorCalled == null) {
+    public void onFailure(final String initiator, final int code, final String message) {
+        if (initiator == null) {
             return;
         }
-        switch (viaInitiatorCalled) {
+        switch (initiator) {
             case "initiator_recover_pwd":
-                Log.e("ResetPwd", viaInitiatorCalled + " " + code + " " + message);
+                Log.e("ResetPwd", initiator + " " + code + " " + message);
                 SharedMethods.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

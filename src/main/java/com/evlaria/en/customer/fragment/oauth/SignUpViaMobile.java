@@ -129,7 +129,7 @@ public class SignUpViaMobile extends Fragment implements View.OnClickListener, A
 
     public void showPinDialog(String title, int pinDialogState){
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.customdialog, null);
-        final EditText input = (EditText) dialogView.findViewById(R.id.etCategory);
+        final EditText input = dialogView.findViewById(R.id.etCategory);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(dialogView);
@@ -160,8 +160,6 @@ public class SignUpViaMobile extends Fragment implements View.OnClickListener, A
                     Toast.makeText(getActivity(), "Please enter password code with 4 digits", Toast.LENGTH_LONG).show();
                     showPinDialog(title, pinDialogState);
                 }
-                String financialIdentity = input.getText().toString();
-
             }
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

@@ -74,7 +74,7 @@ class VerifyPhoneNumber : Fragment(),
         }
     }
 
-    private inner class SmsEventHandler internal constructor(private val initiator: String?, private val status: Int) : Runnable {
+    private inner class RequestFailureRunnable internal constructor(private val initiator: String?, private val status: Int) : Runnable {
 
         override fun run() {
             when (initiator) {
@@ -93,7 +93,6 @@ class VerifyPhoneNumber : Fragment(),
     }
 
     private fun showCodeInput(phone: String) {
-        val postBody = "{ \"phonenumber\":   \"" + phone + "\"}"
         inputVerificationCode?.visibility = View.VISIBLE
         verifyDescr?.visibility = View.VISIBLE
         imgCheckMarkVerifyShowCase?.visibility = View.VISIBLE
@@ -120,7 +119,6 @@ class VerifyPhoneNumber : Fragment(),
     }
 
     override fun onSmsReceived(number: String, message: String) {
-        val logMessage = "client -> onSmsReceived: $number $message"
         extractCodeFromSms(number, message)
     }
 
@@ -264,7 +262,7 @@ class VerifyPhoneNumber : Fragment(),
     }
 
     override fun onFailure(initiator: String?, status: Int, message: String?) {
-        SharedMethods.runOnMainThread(SmsEventHandler(initiator, status))
+        SharedMethods.runOnMainThread(RequestFailureRunnable(initiator, status))
     }
 
     override fun onSuccess(initiator: String?, message: String?, code: Int) {
@@ -278,9 +276,7 @@ class VerifyPhoneNumber : Fragment(),
                     "initiator_login_with_mobile" -> {
                         try {
                             val gson = Gson()
-                            val customerPhoneNumber = SharedMethods.getPref("pref_unverified_user_mobile_number", activity)
                             val loginResponse = gson.fromJson(message, CustomerLoginResponse::class.java)
-                            val aginID = loginResponse.customerAGINID
                             SharedMethods.storePref("pref-oauth-token", loginResponse.accountToken, activity)
                             SharedMethods.storePref("pref_agin_ID", loginResponse.customerAGINID, activity)
                             notifyLoginSuccess()
