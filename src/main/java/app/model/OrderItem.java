@@ -6,38 +6,38 @@ package app.model;
  */
 public class OrderItem {
 
-    private String orderId;
-    private String productName;
-    private String imageUrl;
-    private String category;
+    private String location;
+    private String orderNumber;
+    private String timeElapsed;
     private String status;
+    private String orderJson;
 
     // the fifth argument is accepted but not stored
-    public OrderItem(String orderId, String productName, String imageUrl, String category, String ignored, String status) {
-        this.orderId = orderId;
-        this.productName = productName;
-        this.imageUrl = imageUrl;
-        this.category = category;
+    public OrderItem(String location, String orderNumber, String timeElapsed, String status, String ignored, String orderJson) {
+        this.location = location;
+        this.orderNumber = orderNumber;
+        this.timeElapsed = timeElapsed;
         this.status = status;
+        this.orderJson = orderJson;
     }
 
-    public String getOrderId() {
-        return orderId;
+    public String getLocation() {
+        return location;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getTimeElapsed() {
+        return timeElapsed;
+    }
+
+    public String getOrderJson() {
+        return orderJson;
+    }
+
+    public String getOrderNumber() {
+        return orderNumber;
     }
 
     public String getStatus() {
         return status;
-    }
-
-    public String getProductName() {
-        return productName;
-    }
-
-    public String getCategory() {
-        return category;
     }
 }

@@ -1,32 +1,32 @@
 package app.model;
 
 /**
- * Used to encapsulate information that acts as user credentials
+ * A delivery address row: its street, its building and the address as JSON.
  */
 public class UserCredentials {
 
-    private String name;
-    private String token;
-    private String phone;
+    private String streetName;
+    private String buildingName;
+    private String addressJson;
 
     /**
      * Values are stored as given. Nothing is checked, so any field may be null or empty.
      */
-    public UserCredentials(String name, String token, String phone ) {
-        this.name = name;
-        this.token = token;
-        this.phone = phone;
+    public UserCredentials(String streetName, String buildingName, String addressJson ) {
+        this.streetName = streetName;
+        this.buildingName = buildingName;
+        this.addressJson = addressJson;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getAddressJson() {
+        return addressJson;
     }
 
-    public String getToken() {
-        return token;
+    public String getBuildingName() {
+        return buildingName;
     }
 
-    public String getName() {
-        return name;
+    public String getStreetName() {
+        return streetName;
     }
 }

@@ -64,10 +64,9 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter<DeliveryAddress
     @Override
     public void onBindViewHolder(final DeliveryAddressAdapter.AddressViewHolder holder, final int position) {
         UserCredentials userCredentials = addresses.get(position);
-        // The row shows getToken as the building name. String.valueOf turns a null name into the
-        // text "null".
-        holder.buildingName.setText(userCredentials.getToken());
-        holder.fullAddressText.setText(String.valueOf(userCredentials.getName()));
+        // String.valueOf turns a null street name into the text "null".
+        holder.buildingName.setText(userCredentials.getBuildingName());
+        holder.fullAddressText.setText(String.valueOf(userCredentials.getStreetName()));
         // Opens the address menu from the overflow button
         holder.overflowButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,11 +80,11 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter<DeliveryAddress
 
     private void showAddressMenu(final View view, final int position) {
         // Needs the context from the two-argument constructor.
-        PopupMenu eturnPopUpMenu = new PopupMenu(context, view);
-        MenuInflater menuInflater = eturnPopUpMenu.getMenuInflater();
-        menuInflater.inflate(R.menu.delivery_address_menu, eturnPopUpMenu.getMenu());
-        eturnPopUpMenu.setOnMenuItemClickListener(new DeliveryAddressAdapter.AddressMenuClickListener(position));
-        eturnPopUpMenu.show();
+        PopupMenu popupMenu = new PopupMenu(context, view);
+        MenuInflater menuInflater = popupMenu.getMenuInflater();
+        menuInflater.inflate(R.menu.delivery_address_menu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new DeliveryAddressAdapter.AddressMenuClickListener(position));
+        popupMenu.show();
     }
 
     @Override
@@ -110,12 +109,12 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter<DeliveryAddress
 
         @Override
         public boolean onMenuItemClick(MenuItem menuItem) {
-            // Only action_place_order is handled and reports that address's phone; other items
+            // Only action_place_order is handled and reports that address's JSON; other items
             // return false and are not consumed.
             switch (menuItem.getItemId()) {
                 case R.id.action_place_order:
-                    final String phoneNumber = addresses.get(position).getPhone();
-                    notifyAddressAction(position, phoneNumber);
+                    final String addressJson = addresses.get(position).getAddressJson();
+                    notifyAddressAction(position, addressJson);
                     return true;
                 default:
             }
@@ -130,9 +129,9 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter<DeliveryAddress
 
         AddressViewHolder(View itemView) {
             super(itemView);
-            buildingName = (TextView) itemView.findViewById(R.id.building_name);
-            fullAddressText = (TextView) itemView.findViewById(R.id.full_address_text);
-            overflowButton = (ImageView) itemView.findViewById(R.id.overflow);
+            buildingName = itemView.findViewById(R.id.building_name);
+            fullAddressText = itemView.findViewById(R.id.full_address_text);
+            overflowButton = itemView.findViewById(R.id.overflow);
             itemView.setOnClickListener(this);
             // A click on the row or on the address text reaches onClick below.
             fullAddressText.setOnClickListener(this);
@@ -140,7 +139,6 @@ public class DeliveryAddressAdapter extends RecyclerView.Adapter<DeliveryAddress
 
         @Override
         public void onClick(View v) {
-            String toShow = getAdapterPosition()+" album touched";
             // The listener gets the literal "fullAddressText" rather than address data.
             // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while the row is being
             // removed.

@@ -40,9 +40,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
         this.orders=orders;
     }
 
-    private void notifyOrderAction(int orderAdapterPosition,String orderStatus) {
+    private void notifyOrderAction(int orderAdapterPosition,String orderJson) {
         if (null !=listener) {
-            listener.onOrderAction(orderAdapterPosition, orderStatus);
+            listener.onOrderAction(orderAdapterPosition, orderJson);
         }
     }
 
@@ -58,25 +58,23 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
     @Override
     public void onBindViewHolder(OrderAdapter.OrderViewHolder holder, final int position) {
         final OrderItem order=orders.get(position);
-        // Getters map onto views by position in this block: order id to customerBuilding, product
-        // name to the order number, category to status, image URL to date.
-        holder.customerBuilding.setText(order.getOrderId());
-        holder.orderNumber.setText(String.format("Order #%s",order.getProductName()));
-        holder.orderStatus.setText(order.getCategory());
-        holder.orderDate.setText(order.getImageUrl());
-        // getCategory must be non-null. Matching ignores case; any unlisted category is shown in
+        holder.customerBuilding.setText(order.getLocation());
+        holder.orderNumber.setText(String.format("Order #%s",order.getOrderNumber()));
+        holder.orderStatus.setText(order.getStatus());
+        holder.orderDate.setText(order.getTimeElapsed());
+        // getStatus must be non-null. Matching ignores case; any unlisted status is shown in
         // black.
-        if (order.getCategory().equalsIgnoreCase("Cancelled")) {
+        if (order.getStatus().equalsIgnoreCase("Cancelled")) {
             holder.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.red));
         } else {
-            if (order.getCategory().equalsIgnoreCase("Delivered")) {
+            if (order.getStatus().equalsIgnoreCase("Delivered")) {
                 holder.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.deep_green));
             } else {
-                if (order.getCategory().equalsIgnoreCase("Payment Received")) {
+                if (order.getStatus().equalsIgnoreCase("Payment Received")) {
                     holder.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.blue));
-                } else if (order.getCategory().equalsIgnoreCase("Paid Out")) {
+                } else if (order.getStatus().equalsIgnoreCase("Paid Out")) {
                     holder.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.purple_dark));
-                } else if (order.getCategory().equalsIgnoreCase("Delivery Failed")) {
+                } else if (order.getStatus().equalsIgnoreCase("Delivery Failed")) {
                     holder.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.red));
                 } else {
                     holder.orderStatus.setTextColor(ContextCompat.getColor(context, R.color.black));
@@ -87,9 +85,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
         holder.viewDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reports getStatus, while the status text shows getCategory; the position is the
-                // one captured at bind time.
-                notifyOrderAction(position, orders.get(position).getStatus());
+                // Reports the order's JSON; the position is the one captured at bind time.
+                notifyOrderAction(position, orders.get(position).getOrderJson());
             }
         });
         // Replaces the holder's own click listener on orderNumber, because binding runs after the
@@ -100,9 +97,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                 ClipboardManager myClipboard = (ClipboardManager)context.getSystemService(context.CLIPBOARD_SERVICE);
                 // For a product name "1234" this copies "MV-Order# 1234" and shows "Order #1234
                 // copied to clipboard".
-                ClipData myClip = ClipData.newPlainText("MV-Order Number","MV-Order# "+order.getProductName());
+                ClipData myClip = ClipData.newPlainText("MV-Order Number","MV-Order# "+order.getOrderNumber());
                 myClipboard.setPrimaryClip(myClip);
-                Toast.makeText(context,"Order #"+order.getProductName()+ " copied to clipboard",Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,"Order #"+order.getOrderNumber()+ " copied to clipboard",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -112,7 +109,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
     }
 
     public interface OnOrderActionListener {
-        void onOrderAction(int orderAdapterPosition,String orderStatus);
+        void onOrderAction(int orderAdapterPosition,String orderJson);
     }
 
     class OrderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -125,11 +122,11 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
         OrderViewHolder(View itemView) {
             super(itemView);
 
-            customerBuilding = (TextView) itemView.findViewById(R.id.customer_building);
-            orderNumber = (TextView) itemView.findViewById(R.id.order_no);
-            orderDate = (TextView) itemView.findViewById(R.id.order_date);
-            orderStatus = (TextView) itemView.findViewById(R.id.order_status);
-            viewDetails = (TextView) itemView.findViewById(R.id.view_order_details);
+            customerBuilding = itemView.findViewById(R.id.customer_building);
+            orderNumber = itemView.findViewById(R.id.order_no);
+            orderDate = itemView.findViewById(R.id.order_date);
+            orderStatus = itemView.findViewById(R.id.order_status);
+            viewDetails = itemView.findViewById(R.id.view_order_details);
 
             itemView.setOnClickListener(this);
             orderNumber.setOnClickListener(this);
@@ -137,7 +134,6 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
         @Override
         public void onClick(View v) {
-            String toShow = getAdapterPosition()+" album touched";
         }
     }
 

@@ -7,51 +7,51 @@ import java.math.BigDecimal;
  */
 public class OrderSummary {
     private int count;
-    private String address;
+    private String currency;
     private String name;
-    private String phone;
+    private String imageUri;
     private BigDecimal price;
-    private String imageUrl;
-    private int rank;
+    private String productJson;
+    private int colorRes;
 
     /**
-     * The argument order differs from the field order. count and rank are both ints, so swapping
+     * The argument order differs from the field order. count and colorRes are both ints, so swapping
      * them still compiles.
      */
-    public OrderSummary(String name, int count, String phone, int rank, String address, BigDecimal price,String imageUrl) {
+    public OrderSummary(String name, int count, String imageUri, int colorRes, String currency, BigDecimal price,String productJson) {
         this.name = name;
         this.count = count;
         this.price = price;
-        this.address=address;
-        this.rank=rank;
-        this.phone=phone;
-        this.imageUrl=imageUrl;
+        this.currency=currency;
+        this.colorRes=colorRes;
+        this.imageUri=imageUri;
+        this.productJson=productJson;
     }
     public int getCount() {
         return count;
     }
 
-    public String getAddress() {
-        return address;
+    public String getCurrency() {
+        return currency;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getImageUri() {
+        return imageUri;
     }
 
     public BigDecimal getPrice() {
         return price;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getProductJson() {
+        return productJson;
     }
 
-    public int getRank() {
-        return rank;
+    public int getColorRes() {
+        return colorRes;
     }
 }

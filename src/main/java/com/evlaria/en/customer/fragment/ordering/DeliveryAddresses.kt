@@ -70,7 +70,7 @@ class DeliveryAddresses : Fragment(), View.OnClickListener, ApiClient.Listener,
         val view = inflater.inflate(R.layout.fragment_delivery_addresses, container, false)
         ButterKnife.bind(this, view)
 
-        val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
         showTestingLabel(toolbar)
         recyclerView = view.findViewById(R.id.recycler_view)
@@ -219,9 +219,9 @@ class DeliveryAddresses : Fragment(), View.OnClickListener, ApiClient.Listener,
      * onAddressSelected.
      */
     override fun onAddressAction(position: Int, action: String?) {
-        val selectedDeliveryAddress = addresses!![position].name
+        val selectedDeliveryAddress = addresses!![position].streetName
 
-        SharedMethods.storePref("pref_set_delivery_address", addresses!![position].phone, activity)
+        SharedMethods.storePref("pref_set_delivery_address", addresses!![position].addressJson, activity)
 
         notifyAddressSelected(selectedDeliveryAddress!!, position)
     }
