@@ -69,11 +69,6 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
         this.products = products;
     }
 
-    /**
-     * Several OrderSummary getters carry other data here. getImageUrl holds a CatalogueResponse as
-     * JSON, getAddress is the currency prefix, getPhone is the image URI and getRank is a colour
-     * resource id.
-     */
     class ProductViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView title, addToCartButton, priceView, itemCountView;
         ImageView thumbnail, removeButton;
@@ -83,17 +78,17 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
 
         ProductViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            addToCartButton = (TextView) view.findViewById(R.id.add_to_cart);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail_product);
-            priceView = (TextView) view.findViewById(R.id.currency_price);
-            itemCountView = (TextView) view.findViewById(R.id.item_count);
+            title = view.findViewById(R.id.title);
+            addToCartButton = view.findViewById(R.id.add_to_cart);
+            thumbnail = view.findViewById(R.id.thumbnail_product);
+            priceView = view.findViewById(R.id.currency_price);
+            itemCountView = view.findViewById(R.id.item_count);
             outOfStockLabel = view.findViewById(R.id.outOfStockLabel);
             // The item_count background must be a GradientDrawable, or this cast throws. Its
             // stroke is recoloured on every bind.
             strokeBackground = (GradientDrawable) itemCountView.getBackground();
-            removeButton = (ImageView) view.findViewById(R.id.remove_item);
-            unitTypeSpinner = (Spinner) view.findViewById(R.id.spinner_unittype);
+            removeButton = view.findViewById(R.id.remove_item);
+            unitTypeSpinner = view.findViewById(R.id.spinner_unittype);
 
             view.setOnClickListener(this);
 
@@ -108,7 +103,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
             // The product is matched to the saved cart by the UUID parsed from this JSON, never by
             // list position.
             OrderSummary order = products.get(getAdapterPosition());
-            String uuid = order.getImageUrl();
+            String productJson = order.getProductJson();
 
             // This is the product's stock count. It is the right-hand number of the "count/stock"
             // label.
@@ -128,15 +123,14 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
 
                         json = SharedMethods.getPref("pref_produce_data_points_v3", context);
                         ProduceDataPoints produceDataPoints = gson.fromJson(json, ProduceDataPoints.class);
-                        String cat = produceDataPoints.getItem().getCompleteCatalogueResponseJson();
+                        String catalogueJson = produceDataPoints.getItem().getCompleteCatalogueResponseJson();
                         Type typeResponse = new TypeToken<List<CatalogueResponse>>() {
                         }.getType();
-                        List<CatalogueResponse> catalogueResponse = gson.fromJson(cat, typeResponse);
-                        CatalogueResponse currentResponse = gson.fromJson(uuid, CatalogueResponse.class);
+                        List<CatalogueResponse> catalogueResponse = gson.fromJson(catalogueJson, typeResponse);
+                        CatalogueResponse currentResponse = gson.fromJson(productJson, CatalogueResponse.class);
                         String currentUUID = currentResponse.getUUID();
 
                         for (CatalogueResponse data : catalogueResponse) {
-                            int productId = data.getProductID();
                             String dataUUID = data.getUUID();
                             int index = catalogueResponse.indexOf(data);
                             if (currentUUID.equals(dataUUID)) {
@@ -154,7 +148,6 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
                                 // One unit fewer is below the stock again.
                                 addToCartButton.setVisibility(View.VISIBLE);
 
-                                String stockDisplay = String.valueOf(existingCount) + "/" + counter;
 
                                 break;
                             }
@@ -163,14 +156,14 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
 
                     // Visibility above is set from the count before this call changes the saved
                     // cart.
-                    updateCartQuantity(false, itemCountView, removeButton, counter, products.size(), getAdapterPosition(), uuid, order.getAddress(), order.getPrice());
+                    updateCartQuantity(false, itemCountView, removeButton, counter, products.size(), getAdapterPosition(), productJson, order.getCurrency(), order.getPrice());
 
                     // The listener receives the product list size, the product name, the adapter
                     // position, the currency prefix and the unit price, in that order.
                     if (cartChangeListener != null && SharedMethods.prefExists("pref_produce_data_points_v3", context))
-                        cartChangeListener.onCartChanged(products.size(), order.getName(), getAdapterPosition(), order.getAddress(), order.getPrice());
+                        cartChangeListener.onCartChanged(products.size(), order.getName(), getAdapterPosition(), order.getCurrency(), order.getPrice());
                     if (secondaryCartChangeListener != null)
-                        secondaryCartChangeListener.onCartChanged(products.size(), order.getName(), getAdapterPosition(), order.getAddress(), order.getPrice());
+                        secondaryCartChangeListener.onCartChanged(products.size(), order.getName(), getAdapterPosition(), order.getCurrency(), order.getPrice());
 
                     break;
 
@@ -184,17 +177,14 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
                     if (SharedMethods.prefExists("pref_produce_data_points_v3", context)) {
                         json = SharedMethods.getPref("pref_produce_data_points_v3", context);
                         ProduceDataPoints produceDataPoints = gson.fromJson(json, ProduceDataPoints.class);
-                        String cat = produceDataPoints.getItem().getCompleteCatalogueResponseJson();
+                        String catalogueJson = produceDataPoints.getItem().getCompleteCatalogueResponseJson();
                         Type typeResponse = new TypeToken<List<CatalogueResponse>>() {
                         }.getType();
-                        List<CatalogueResponse> catalogueResponse = gson.fromJson(cat, typeResponse);
-                        CatalogueResponse currentResponse = gson.fromJson(uuid, CatalogueResponse.class);
+                        List<CatalogueResponse> catalogueResponse = gson.fromJson(catalogueJson, typeResponse);
+                        CatalogueResponse currentResponse = gson.fromJson(productJson, CatalogueResponse.class);
                         String currentUUID = currentResponse.getUUID();
-                        String currentCat = currentResponse.getProductName();
-                        String currentCategory = currentResponse.getProductCategory();
 
                         for (CatalogueResponse data : catalogueResponse) {
-                            int productId = data.getProductID();
                             String dataUUID = data.getUUID();
                             int index = catalogueResponse.indexOf(data);
                             if (currentUUID.equals(dataUUID)) {
@@ -209,7 +199,6 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
                                     addToCartButton.setVisibility(View.VISIBLE);
                                 }
 
-                                String stockDisplay = String.valueOf(existingCount) + "/" + counter;
 
                                 if (existingCount >= 0) {
                                     itemCountView.setVisibility(View.VISIBLE);
@@ -221,12 +210,12 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
                     }
 
                     // updateCartQuantity writes the cart pref, creating it if it is absent.
-                    updateCartQuantity(true, itemCountView, removeButton, counter, products.size(), getAdapterPosition(), uuid, order.getAddress(), order.getPrice());
+                    updateCartQuantity(true, itemCountView, removeButton, counter, products.size(), getAdapterPosition(), productJson, order.getCurrency(), order.getPrice());
 
                     if (cartChangeListener != null && SharedMethods.prefExists("pref_produce_data_points_v3", context))
-                        cartChangeListener.onCartChanged(products.size(), order.getName(), getAdapterPosition(), order.getAddress(), order.getPrice());
+                        cartChangeListener.onCartChanged(products.size(), order.getName(), getAdapterPosition(), order.getCurrency(), order.getPrice());
                     if (secondaryCartChangeListener != null)
-                        secondaryCartChangeListener.onCartChanged(products.size(), order.getName(), getAdapterPosition(), order.getAddress(), order.getPrice());
+                        secondaryCartChangeListener.onCartChanged(products.size(), order.getName(), getAdapterPosition(), order.getCurrency(), order.getPrice());
 
                     break;
             }
@@ -243,22 +232,22 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
             Gson gson = new Gson();
             ProduceDataPoints produceDataPoints = gson.fromJson(json, ProduceDataPoints.class);
 
-            String jsona = produceDataPoints.getItem().getCompleteCatalogueResponseJson();
+            String catalogueJson = produceDataPoints.getItem().getCompleteCatalogueResponseJson();
 
             List<Integer> counts = produceDataPoints.getItem().getCount();
 
-            Type type2 = new TypeToken<List<CatalogueResponse>>() {
+            Type catalogueListType = new TypeToken<List<CatalogueResponse>>() {
             }.getType();
 
-            List<CatalogueResponse> catalogueResponse = gson.fromJson(jsona, type2);
+            List<CatalogueResponse> catalogueResponse = gson.fromJson(catalogueJson, catalogueListType);
 
-            String name = gson.fromJson(currentOrder.getImageUrl(), CatalogueResponse.class).getUUID();
+            String uuid = gson.fromJson(currentOrder.getProductJson(), CatalogueResponse.class).getUUID();
 
             for (int i = 0; i < catalogueResponse.size(); i++) {
 
-                CatalogueResponse catalogueResponse1 = catalogueResponse.get(i);
+                CatalogueResponse product = catalogueResponse.get(i);
 
-                if (name.equals(catalogueResponse1.getUUID())) {
+                if (uuid.equals(product.getUUID())) {
                     // The count is captured before the loop. Each callOnClick runs the remove
                     // path, which rewrites the pref, so one click happens per unit saved at the
                     // start.
@@ -290,18 +279,18 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
         holder.addToCartButton.setText(R.string.add_to_cart);
         // Locale.ENGLISH keeps '.' as the decimal mark before separators are added, so a price of
         // 1234.5 becomes "1234.50" first.
-        String price = order.getAddress() +
+        String price = order.getCurrency() +
                 SharedMethods.addThousandsSeparators(String.format(Locale.ENGLISH,"%.2f", order.getPrice()));
         holder.priceView.setText(price);
-        // getRank must be a colour resource id, because ContextCompat.getColor resolves it as one.
-        holder.priceView.setTextColor(ContextCompat.getColor(context, order.getRank()));
-        holder.itemCountView.setTextColor(ContextCompat.getColor(context, order.getRank()));
-        holder.title.setTextColor(ContextCompat.getColor(context, order.getRank()));
+        // getColorRes must be a colour resource id, because ContextCompat.getColor resolves it as one.
+        holder.priceView.setTextColor(ContextCompat.getColor(context, order.getColorRes()));
+        holder.itemCountView.setTextColor(ContextCompat.getColor(context, order.getColorRes()));
+        holder.title.setTextColor(ContextCompat.getColor(context, order.getColorRes()));
         // The stroke width is 3 px.
-        holder.strokeBackground.setStroke(3, ContextCompat.getColor(context, order.getRank()));
+        holder.strokeBackground.setStroke(3, ContextCompat.getColor(context, order.getColorRes()));
 
-        String imageUrl = order.getImageUrl();
-        CatalogueResponse catalogueResponse = new Gson().fromJson(imageUrl, CatalogueResponse.class);
+        String productJson = order.getProductJson();
+        CatalogueResponse catalogueResponse = new Gson().fromJson(productJson, CatalogueResponse.class);
         final String productName = catalogueResponse.getProductName();
         List<UnitPriceTypesObjectList> unitPriceTypesObjectLists = catalogueResponse.getUnitPriceTypesObjectList();
 
@@ -336,7 +325,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
         }
         applySavedClicks(holder.removeButton, order);
 
-        Uri uri = Uri.parse(order.getPhone());
+        Uri uri = Uri.parse(order.getImageUri());
 
         // Neither memory nor network caching is used, so the image is fetched again on every bind
         // and the placeholder shows meanwhile.
@@ -357,7 +346,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
-                String price = order.getAddress() +
+                String price = order.getCurrency() +
                         SharedMethods.addThousandsSeparators(String.format(Locale.ENGLISH,"%.2f", unitPriceTypesObjectLists.get(pos).getAmount()));
                 priceView.setText(price);
                 // selectedUnitTypeId is one field for the whole adapter, so the last selection in
@@ -381,24 +370,23 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
             Gson gson = new Gson();
             ProduceDataPoints produceDataPoints = gson.fromJson(json, ProduceDataPoints.class);
 
-            CatalogueResponse catalogueResponse = gson.fromJson(currentOrder.getImageUrl(), CatalogueResponse.class);
+            CatalogueResponse catalogueResponse = gson.fromJson(currentOrder.getProductJson(), CatalogueResponse.class);
             String uuid = catalogueResponse.getUUID();
 
-            String jsona = produceDataPoints.getItem().getCompleteCatalogueResponseJson();
+            String catalogueJson = produceDataPoints.getItem().getCompleteCatalogueResponseJson();
 
             List<Integer> count = produceDataPoints.getItem().getCount();
 
-            Type type2 = new TypeToken<List<CatalogueResponse>>() {
+            Type catalogueListType = new TypeToken<List<CatalogueResponse>>() {
             }.getType();
 
-            List<CatalogueResponse> cart = gson.fromJson(jsona, type2);
+            List<CatalogueResponse> cart = gson.fromJson(catalogueJson, catalogueListType);
 
             boolean bitFound = false;
 
             // The label is written for each entry visited. It ends with the matched entry's count,
             // or is reset below when no entry matches.
             for (CatalogueResponse data : cart) {
-                int productId = data.getProductID();
                 String dataUUID = data.getUUID();
                 int index = cart.indexOf(data);
 
@@ -418,7 +406,6 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
                         holder.addToCartButton.setVisibility(View.VISIBLE);
                     }
                     bitFound = true;
-                    String stockDisplay = String.valueOf(counts) + "/" + counter;
                     if (counts == 0) {
                         holder.removeButton.setVisibility(View.INVISIBLE);
                         holder.itemCountView.setVisibility(View.INVISIBLE);
@@ -441,11 +428,11 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
     }
 
     @SuppressLint("DefaultLocale")
-    private void updateCartQuantity(boolean flag, TextView itemCountView, ImageView removeImage, int counter, int productListSize, int position, String uuid, String currency, BigDecimal price) {
+    private void updateCartQuantity(boolean add, TextView itemCountView, ImageView removeImage, int counter, int productListSize, int position, String productJson, String currency, BigDecimal price) {
         List<Integer> counts = new ArrayList<>();
 
         // This list is used only when no cart exists yet. It seeds the first count.
-        if (flag)
+        if (add)
             counts.add(initialQuantity);
 
         if (SharedMethods.prefExists("pref_produce_data_points_v3", context)) {
@@ -461,7 +448,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
             int cartQuantity = produceDataPoints.getCart().getQuantity();
             int cartUpdatedQuantity;
 
-            if (flag) {
+            if (add) {
                 // Example: amount 250.00 plus price 80.00 gives 330.00, and quantity 3 becomes 4.
                 cartResult = cartAmount.add(cartUnitPrice);
                 cartUpdatedQuantity = cartQuantity + 1;
@@ -477,51 +464,49 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
 
             // This mutates produceDataPoints in place, so it must run before the object is
             // serialised below.
-            updateCartPoints(flag, itemCountView, removeImage, counter, produceDataPoints, uuid);
+            updateCartPoints(add, itemCountView, removeImage, counter, produceDataPoints, productJson);
 
             Type dataPointsType = new TypeToken<ProduceDataPoints>() {
             }.getType();
 
-            String jsonz = gson.toJson(produceDataPoints, dataPointsType);
-            SharedMethods.storePref("pref_produce_data_points_v3", jsonz, context);
+            String cartJson = gson.toJson(produceDataPoints, dataPointsType);
+            SharedMethods.storePref("pref_produce_data_points_v3", cartJson, context);
 
-            String data = "CART_FRAG: --> CART DATA -->" + jsonz;
-        } else if (flag) {
+        } else if (add) {
             // With no saved cart, an add creates one holding only this product: amount is the
             // price, quantity is 1 and counts is [initialQuantity]. A remove changes nothing.
             Gson gson = new Gson();
             Type type = new TypeToken<List<CatalogueResponse>>() {
             }.getType();
-            CatalogueResponse catalogueResponse = gson.fromJson(uuid, CatalogueResponse.class);
-            List<CatalogueResponse> cat = new ArrayList<>();
-            cat.add(catalogueResponse);
-            String cata = gson.toJson(cat, type);
+            CatalogueResponse catalogueResponse = gson.fromJson(productJson, CatalogueResponse.class);
+            List<CatalogueResponse> catalogue = new ArrayList<>();
+            catalogue.add(catalogueResponse);
+            String catalogueJson = gson.toJson(catalogue, type);
 
             itemCountView.setText(initialQuantity + "/" + counter);
             itemCountView.setVisibility(View.VISIBLE);
             removeImage.setVisibility(View.VISIBLE);
 
-            String jsona = buildCartJson(price, 1, cata, counts, currency);
-            SharedMethods.storePref("pref_produce_data_points_v3", jsona, context);
+            String cartJson = buildCartJson(price, 1, catalogueJson, counts, currency);
+            SharedMethods.storePref("pref_produce_data_points_v3", cartJson, context);
         }
     }
 
     @SuppressLint("DefaultLocale")
-    private void updateCartPoints(boolean flag, TextView itemCountView, ImageView removeImage, int counter, ProduceDataPoints produceDataPoints, String uuid) {
+    private void updateCartPoints(boolean add, TextView itemCountView, ImageView removeImage, int counter, ProduceDataPoints produceDataPoints, String productJson) {
         List<Integer> counts;
         String itemCountDisplay;
 
         Gson gson = new Gson();
-        String jsona = produceDataPoints.getItem().getCompleteCatalogueResponseJson();
+        String catalogueJson = produceDataPoints.getItem().getCompleteCatalogueResponseJson();
 
-        Type type2 = new TypeToken<List<CatalogueResponse>>() {
+        Type catalogueListType = new TypeToken<List<CatalogueResponse>>() {
         }.getType();
 
-        List<CatalogueResponse> cart = gson.fromJson(jsona, type2);
+        List<CatalogueResponse> cart = gson.fromJson(catalogueJson, catalogueListType);
 
-        CatalogueResponse currentResponse = gson.fromJson(uuid, CatalogueResponse.class);
+        CatalogueResponse currentResponse = gson.fromJson(productJson, CatalogueResponse.class);
 
-        int currentId = currentResponse.getProductID();
 
         String currentUUID = currentResponse.getUUID();
 
@@ -532,13 +517,12 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
         // The index into cart is used directly on counts. This relies on both lists having the
         // same order and length.
         for (CatalogueResponse data : cart) {
-            int productId = data.getProductID();
             String dataUUID = data.getUUID();
             int index = cart.indexOf(data);
 
             if (currentUUID.equals(dataUUID)) {
                 int existingCount = counts.get(index);
-                if (flag) {
+                if (add) {
                     existingCount++;
                 } else {
                     existingCount--;
@@ -577,7 +561,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
 
         // cart is a deserialised copy, so writing it back is what makes the appended entry
         // persist.
-        String json = gson.toJson(cart, type2);
+        String json = gson.toJson(cart, catalogueListType);
         produceDataPoints.getItem().setCompleteCatalogueResponseJson(json);
     }
 
@@ -604,9 +588,9 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
         Type dataPointsType = new TypeToken<ProduceDataPoints>() {
         }.getType();
 
-        String jsonz = gson.toJson(produceDataPoints, dataPointsType);
+        String cartJson = gson.toJson(produceDataPoints, dataPointsType);
 
-        return jsonz;
+        return cartJson;
     }
 
 
@@ -621,12 +605,9 @@ public class ProductGridAdapter extends RecyclerView.Adapter<ProductGridAdapter.
         secondaryCartChangeListener = listener;
     }
 
-    /**
-     * Callers pass the product name as imageUrl and the adapter position as flag.
-     */
     public interface CartChangeListener {
         //Update UI on this interface
-        void onCartChanged(int count, String imageUrl, int flag, String currency, BigDecimal price);
+        void onCartChanged(int count, String productName, int position, String currency, BigDecimal price);
     }
 
     @Override

@@ -34,10 +34,9 @@ public final class SubCategoryPagerAdapter extends FragmentPagerAdapter {
   }
 
   @Override public Fragment getItem(final int position) {
-    CatalogueFragment.Companion companion = CatalogueFragment.Companion;
     // Each page's fragment is built from the id of the subcategory at the same position as its
     // title.
     Integer subCategoryId = subCategories.get(position).getSubCategoryId();
-    return companion.newInstance(subCategoryId);
+    return CatalogueFragment.Companion.newInstance(subCategoryId);
   }
 }

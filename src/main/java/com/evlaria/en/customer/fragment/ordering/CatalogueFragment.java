@@ -59,7 +59,7 @@ public final class CatalogueFragment extends Fragment implements ApiClient.Liste
     private final int dpToPx(final int dp) {
         final Resources r = this.getResources();
         // The result is rounded to the nearest pixel, so 10dp at density 1.5 gives 15.
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, r.getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     private final void parseCatalogue(final String tag, String response) {
@@ -69,7 +69,7 @@ public final class CatalogueFragment extends Fragment implements ApiClient.Liste
             // maps, and the CatalogueResponse casts below would fail.
             final Type catalogueListType = (new TypeToken<List<? extends CatalogueResponse>>() {
             }).getType();
-            List catalogueResponseList = (List) gson.fromJson(response, catalogueListType);
+            List<CatalogueResponse> catalogueResponseList = gson.fromJson(response, catalogueListType);
             SharedMethods.runOnMainThread(new Runnable() {
                 @Override
                 public final void run() {
@@ -80,29 +80,29 @@ public final class CatalogueFragment extends Fragment implements ApiClient.Liste
                     int size = catalogueResponseList.size();
 
                     for (int i = 0; i < size; ++i) {
-                        String productName = ((CatalogueResponse) catalogueResponseList.get(i)).getProductName();
-                        List unitPriceTypesObjectList = ((CatalogueResponse) catalogueResponseList.get(i)).getUnitPriceTypesObjectList();
+                        String productName = catalogueResponseList.get(i).getProductName();
+                        List<UnitPriceTypesObjectList> unitPriceTypesObjectList = catalogueResponseList.get(i).getUnitPriceTypesObjectList();
                         BigDecimal price = new BigDecimal(0);
                         // Only the first unit price type is used. A product with none is listed at
                         // price 0.
                         if (unitPriceTypesObjectList.size() > 0) {
-                            UnitPriceTypesObjectList unitPriceTypesObjectList1 = (UnitPriceTypesObjectList) ((CatalogueResponse) catalogueResponseList.get(i)).getUnitPriceTypesObjectList().get(0);
-                            Double amount = unitPriceTypesObjectList1.getAmount();
+                            UnitPriceTypesObjectList firstUnitPrice = catalogueResponseList.get(i).getUnitPriceTypesObjectList().get(0);
+                            Double amount = firstUnitPrice.getAmount();
                             // Going through the double's shortest decimal string gives 0.1 as
                             // "0.1". new BigDecimal(0.1) would carry the full binary expansion
                             // instead.
-                            String stringBuilder = String.valueOf(amount.doubleValue());
+                            String amountText = String.valueOf(amount.doubleValue());
 
-                            price = new BigDecimal(stringBuilder);
+                            price = new BigDecimal(amountText);
                         }
 
 
-                        Integer quantity = ((CatalogueResponse) catalogueResponseList.get(i)).getQuantity();
-                        String image = ((CatalogueResponse) catalogueResponseList.get(i)).getFileName();
+                        Integer quantity = catalogueResponseList.get(i).getQuantity();
+                        String image = catalogueResponseList.get(i).getFileName();
 
                         // Products with an empty file name are left out of the list entirely.
                         if ((image.length() == 0 ? 1 : 0) == 0) {
-                            CatalogueResponse singleProduct = (CatalogueResponse) catalogueResponseList.get(i);
+                            CatalogueResponse singleProduct = catalogueResponseList.get(i);
                             String singleProductObject = gson.toJson(singleProduct, CatalogueResponse.class);
 
                             try {
@@ -127,8 +127,8 @@ public final class CatalogueFragment extends Fragment implements ApiClient.Liste
                                     if (productSubCategoryId != null && ((productSubCategoryId).equals(currentSubCategoryId))) {
                                         if (catalogueItems != null) {
                                             int quantityInt = quantity.intValue();
-                                            String string = getString(R.string.currency_symbol);
-                                            catalogueItems.add(new OrderSummary(productName, quantityInt, image, R.color.evlaria_accent, string, price, singleProductObject));
+                                            String currency = getString(R.string.currency_symbol);
+                                            catalogueItems.add(new OrderSummary(productName, quantityInt, image, R.color.evlaria_accent, currency, price, singleProductObject));
                                         }
                                     } else {
                                         Log.e(tag, "mParamSubCategoryId is null");
@@ -172,7 +172,7 @@ public final class CatalogueFragment extends Fragment implements ApiClient.Liste
 
         // The request body is built by concatenation, with categoryID fixed at "1".
         String data = "{\"categoryID\":\"1\",\"countryCode\":\"" + userCountry + "\",\"userAginID\":\"" + SharedMethods.getPref("pref_agin_ID", this.getActivity()) + "\"}";
-        if (SharedMethods.isNetworkAvailable((Context) this.getActivity())) {
+        if (SharedMethods.isNetworkAvailable(this.getActivity())) {
             FragmentActivity activity = this.getActivity();
             if (activity == null) {
                 // A detached fragment fails here instead of sending a request without a context.
@@ -228,11 +228,11 @@ public final class CatalogueFragment extends Fragment implements ApiClient.Liste
                     } else {
 
                         if (statusCode == 412) {
-                            Type accountType = (new TypeToken<MessageResponse>() {
+                            Type messageType = (new TypeToken<MessageResponse>() {
                             }).getType();
                             // For 412, the error body must be MessageResponse JSON. Only the
                             // "Invalid agin ID" message replaces the text.
-                            MessageResponse errorMessageInfo = (MessageResponse) (new Gson()).fromJson(errorMessage, accountType);
+                            MessageResponse errorMessageInfo = (new Gson()).fromJson(errorMessage, messageType);
                             String exceptionMessage = errorMessageInfo.getMessage();
                             if (exceptionMessage.contains("Invalid agin ID")) {
                                 if (missingExplanation != null) {

@@ -83,7 +83,7 @@ class CataloguePagerFragment : Fragment(), ApiClient.Listener {
         val view = inflater.inflate(R.layout.fragment_catalogue_pager_host, container, false)
         bindViews(view)
 
-        val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
 
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
 

@@ -37,8 +37,6 @@ import ke.me.njesh.ericore.lib.utils.DateUtils
 import ke.me.njesh.ericore.lib.utils.DividerItemDecoration
 import ke.me.njesh.ericore.lib.utils.SharedMethods
 import java.math.BigDecimal
-import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 
 class OrdersListFragment : Fragment(), View.OnClickListener, ApiClient.Listener, OrderAdapter.OnOrderActionListener {
@@ -66,14 +64,14 @@ class OrdersListFragment : Fragment(), View.OnClickListener, ApiClient.Listener,
         // Inflate the layout for this fragment
         val rootView = inflater.inflate(R.layout.fragment_orders_list, container, false)
 
-        val toolbar = rootView.findViewById(R.id.toolbar) as Toolbar
+        val toolbar = rootView.findViewById<Toolbar>(R.id.toolbar)
         (activity as AppCompatActivity).setSupportActionBar(toolbar)
         showTestingLabel(toolbar)
         recyclerView = rootView.findViewById(R.id.recycler_view)
         fabFilterOrders = rootView.findViewById<FloatingActionButton>(R.id.fab_filter_order)
         noOrdersHolder = rootView.findViewById(R.id.noOrdersHolder)
         ordersMissingExplanation = rootView.findViewById(R.id.orders_missing_explanation)
-        progressBar = rootView.findViewById(R.id.progressBar) as ProgressBar?
+        progressBar = rootView.findViewById<ProgressBar>(R.id.progressBar)
 
         orders = mutableListOf()
         ordersAdapter = OrderAdapter(context, orders)
@@ -163,14 +161,14 @@ class OrdersListFragment : Fragment(), View.OnClickListener, ApiClient.Listener,
                 try {
                     // A parse or mapping failure anywhere in this block is logged and reported as
                     // a failure, and the reorder dialog is not shown.
-                    val o = gson.fromJson<List<OrderDetailsResponse>>(result, OrderDetailsListTypeToken().type)
+                    val details = gson.fromJson<List<OrderDetailsResponse>>(result, OrderDetailsListTypeToken().type)
                     val list = mutableListOf<CatalogueResponse>()
                     var orderTotal = BigDecimal(0)
                     var itemCount = 0
                     var orderItemsString = ""
                     var itemQuantities = mutableListOf<Int>()
                     var deliveryFees = 0.0
-                    for (order in o) {
+                    for (order in details) {
                         itemCount++
                         val unitTypes = UnitTypes()
 
@@ -214,7 +212,6 @@ class OrdersListFragment : Fragment(), View.OnClickListener, ApiClient.Listener,
 
 
                     val json = gson.toJson(list, CatalogueListTypeToken().type)
-                    val orderTotalSt = orderTotal.toString()
 
 
                     // The quantities are collected in the same order as the items in the JSON
@@ -259,7 +256,6 @@ class OrdersListFragment : Fragment(), View.OnClickListener, ApiClient.Listener,
                         // The full order is kept as JSON on each row. onOrderAction parses it back
                         // when the row is acted on.
                         val rawOrderText = gson.toJson(orderList.get(x), CustomerOrderTypeToken().type)
-                        val displayName = orderList[x].customerAginID.firstName + " " + orderList[x].customerAginID.lastName
                         val locationName = orderList[x].deliveryLocationID.building
                         val orderID = orderList[x].orderAginID
                         val orderDate = orderList[x].orderDate
@@ -267,15 +263,8 @@ class OrdersListFragment : Fragment(), View.OnClickListener, ApiClient.Listener,
                         // falls back to the raw order date when it cannot be formatted
                         var timeElapsed: String? = orderDate
                         try {
-                            val currentDate = Date()
-
-                            val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)
-                            val nowDate = df.format(currentDate)
-
                             timeElapsed = DateUtils.formatTimestamp(orderDate)
-                            val zzz = "OrderDate: $orderDate, nowDate: $nowDate"
                         } catch (e: Exception) {
-                            val eX = e.toString()
                         }
 
                         orders!!.add(OrderItem(locationName, orderID, timeElapsed, orderStatus, "100", rawOrderText))
@@ -290,7 +279,6 @@ class OrdersListFragment : Fragment(), View.OnClickListener, ApiClient.Listener,
 
                 }
             } catch (e: Exception) {
-                val eX = e.toString()
                 onFailure(tag, code, result)
             }
 
@@ -338,14 +326,13 @@ class OrdersListFragment : Fragment(), View.OnClickListener, ApiClient.Listener,
     override fun onOrderAction(position: Int, content: String?) {
         val gson = Gson()
         // This parses the raw JSON stored on the row in onSuccess.
-        val o = gson.fromJson<OrderListResponse>(content, OrderListTypeToken().type)
+        val order = gson.fromJson<OrderListResponse>(content, OrderListTypeToken().type)
 
-        val orderID = o.orderAginID
+        val orderID = order.orderAginID
         // The id is saved before the details request so the dialog title can show it. It stays "0"
         // until a row is chosen.
         currentOrderId = orderID
-        requestOrderDetails(o.orderAginID)
-        val customerID = o.customerAginID.firstName + " " + o.customerAginID.lastName
+        requestOrderDetails(order.orderAginID)
     }
 
     protected fun getProgressBar(): ProgressBar? {
