@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.obsalia.mbogavanlib.model.wallet.Transaction;
 
 import com.evlaria.en.customer.R;
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -40,12 +41,12 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Stat
 
         StatementViewHolder(View view) {
             super(view);
-            amountView = (TextView) view.findViewById(R.id.transaction_amount);
-            descriptionView = (TextView) view.findViewById(R.id.transaction_description);
-            dateView = (TextView) view.findViewById(R.id.transaction_date);
-            monthView = (TextView) view.findViewById(R.id.transaction_month);
-            hoursAgoView = (TextView) view.findViewById(R.id.hours_minutes_ago);
-            currencyView = (TextView) view.findViewById(R.id.label_currency);
+            amountView = view.findViewById(R.id.transaction_amount);
+            descriptionView = view.findViewById(R.id.transaction_description);
+            dateView = view.findViewById(R.id.transaction_date);
+            monthView = view.findViewById(R.id.transaction_month);
+            hoursAgoView = view.findViewById(R.id.hours_minutes_ago);
+            currencyView = view.findViewById(R.id.label_currency);
             view.setOnClickListener(this);
         }
 
@@ -55,7 +56,7 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Stat
             // A null narrative becomes an empty dialog body.
             String additionalInfo = transactions.get(getAdapterPosition()).getTcNarrative()== null ? "" : transactions.get(getAdapterPosition()).getTcNarrative();
 
-            SharedMethods.buildDialog(0,"REF: "+refDialog,additionalInfo,context).show();
+            SharedMethods.buildDialog(SweetAlertDialog.NORMAL_TYPE,"REF: "+refDialog,additionalInfo,context).show();
         }
     }
 
@@ -88,9 +89,7 @@ public class StatementAdapter extends RecyclerView.Adapter<StatementAdapter.Stat
 
         Date resultDate = new Date();
 
-        String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
-        SimpleDateFormat sdf2 = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH);
-        String date = sdf2.format(resultDate);
+        String date = sdf.format(resultDate);
 
         txDateResult = DateUtils.timeAgo(sdf,txDate,date);
         // timeAgo must return at least two words, such as "3 hours ago", which gives "3" and

@@ -32,7 +32,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.evlaria.en.customer.R
 import com.apollographql.apollo.ApolloCall
-import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.rx2.Rx2Apollo
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,7 +60,7 @@ class WalletFragment : Fragment(), ApiClient.Listener {
     private lateinit var exitWallet: ImageView
     private var currency: String? = null
     private var listener: OnFragmentInteractionListener? = null
-    lateinit var walletAuthMutation: ApolloCall<WalletOtpMutation.Data>
+    lateinit var walletOtpMutation: ApolloCall<WalletOtpMutation.Data>
     /**
      * These fields carry values between dialogs. The withdraw dialog sets withdrawAmount and pin,
      * the OTP dialog sets otp, and submitWithdrawal reads all three. The top-up dialog sets
@@ -189,8 +188,8 @@ class WalletFragment : Fragment(), ApiClient.Listener {
     @SuppressLint("CheckResult")
     private fun requestOtp() {
         val mutation = WalletOtpMutation.builder().build()
-        walletAuthMutation = apolloClient(getSecureOauthToken(context!!)).mutate(mutation)
-        Rx2Apollo.from(walletAuthMutation).subscribeOn(Schedulers.io())
+        walletOtpMutation = apolloClient(getSecureOauthToken(context!!)).mutate(mutation)
+        Rx2Apollo.from(walletOtpMutation).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<Response<WalletOtpMutation.Data>>() {
                     override fun onComplete() {
@@ -202,7 +201,7 @@ class WalletFragment : Fragment(), ApiClient.Listener {
                             // Only the first error's message is examined. Any message containing
                             // "expired" is treated as a lost session and closes the screen. Other
                             // errors produce no feedback.
-                            val message = (response.errors()[0] as Error).message()
+                            val message = response.errors()[0].message()
                             if (message!!.contains("jwt expired", ignoreCase = true) ||
                                     message.contains("expired", ignoreCase = true)
                             ) {
@@ -210,7 +209,6 @@ class WalletFragment : Fragment(), ApiClient.Listener {
                                 activity?.onBackPressed()
                             }
                         } else {
-                            response.data()?.generateOtp()?.expiryDate() + " <-?"
                             Toast.makeText(activity, "OTP SENT", Toast.LENGTH_SHORT).show()
                         }
                     }
@@ -372,14 +370,14 @@ class WalletFragment : Fragment(), ApiClient.Listener {
     private fun showMpesaGuide() {
         val dialogLayout = LayoutInflater.from(activity).inflate(R.layout.mpesa_guide_custom_dialog, null)
         val builder = AlertDialog.Builder(activity!!)
-        val message = dialogLayout.findViewById<Button>(R.id.confirm_tx)
+        val confirmButton = dialogLayout.findViewById<Button>(R.id.confirm_tx)
         val title = dialogLayout.findViewById<TextView>(R.id.title_and_close_textview)
         val guideText = dialogLayout.findViewById<TextView>(R.id.guide_text)
         builder.setView(dialogLayout)
         val dialog = builder.create()
         dialog.show()
 
-        message.setOnClickListener {
+        confirmButton.setOnClickListener {
             // The button does nothing unless a currency is stored and it is not the Ugandan one.
             // The first tap, while the STK push guide text is shown, submits the top-up and swaps
             // in the wait text. The next tap no longer matches that label, so it closes the dialog
@@ -394,7 +392,7 @@ class WalletFragment : Fragment(), ApiClient.Listener {
                 if (guideText.text.contains(getString(R.string.label_mpesa_stk_push_guide))) {
                     submitTopUp()
                     guideText.text = getString(R.string.label_mpesa_guide_wait_for_tx_confirmation)
-                    message.text = getString(R.string.label_complete)
+                    confirmButton.text = getString(R.string.label_complete)
                 } else {
                     dialog.dismiss()
                     requestBalance()

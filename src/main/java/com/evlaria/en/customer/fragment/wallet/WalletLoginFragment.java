@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
@@ -101,10 +101,10 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
         ((ImageView) v.findViewById(R.id.flagICON)).setImageResource(flag);
         // This code drives phone validation and the Uganda/Beyonic branch in showMpesaGuide.
         this.countryCode = code;
-        TextView countryText = (TextView) v.findViewById(R.id.country_code_picker_search);
+        TextView countryText = v.findViewById(R.id.country_code_picker_search);
         // The label shows "name (code)" here, while a later pick in onClick shows the dial code in
         // place of the name.
-        countryText.setText((CharSequence) (name + " (" + code + ')'));
+        countryText.setText((name + " (" + code + ')'));
     }
 
     /**
@@ -143,9 +143,9 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
             throw new NullPointerException();
         }
 
-        Drawable endDrawable = AppCompatResources.getDrawable(drawableContext, 2131231192);
+        Drawable endDrawable = AppCompatResources.getDrawable(drawableContext, R.drawable.ic_lock_black_24dp);
         if (editText != null) {
-            editText.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, endDrawable, (Drawable) null);
+            editText.setCompoundDrawablesWithIntrinsicBounds(null, null, endDrawable, null);
         }
 
     }
@@ -209,7 +209,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
                             } else if (StringsKt.contains(errorMessage, "not activated", true) || StringsKt.contains(errorMessage, "activate", true)) {
                                 // Confirming this dialog opens the verification guide, which can
                                 // start a Beyonic or M-Pesa verification.
-                                final SweetAlertDialog warningDialog = SharedMethods.showPositiveSweetAlertDialog(3, "ACCOUNT INACTIVE", "Please activate wallet to login", WalletLoginFragment.this.getContext());
+                                final SweetAlertDialog warningDialog = SharedMethods.showPositiveSweetAlertDialog(SweetAlertDialog.WARNING_TYPE, "ACCOUNT INACTIVE", "Please activate wallet to login", WalletLoginFragment.this.getContext());
                                 warningDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public final void onClick(SweetAlertDialog it) {
@@ -231,20 +231,8 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
                         } else {
                             // Each nested part of the response may be null, so the account number and token
                             // both default to null.
-                            String accName = null;
-                            WalletAuthMutation.Data data = response.data();
-                            if (data != null) {
-                                WalletAuthMutation.Login login = data.login();
-                                if (login != null) {
-                                    WalletAuthMutation.Account account = login.account();
-                                    if (account != null) {
-                                        accName = account.accountNumber();
-                                    }
-                                }
-                            }
-
                             String xToken = null;
-                            data = response.data();
+                            WalletAuthMutation.Data data = response.data();
                             if (data != null) {
                                 WalletAuthMutation.Login login = data.login();
                                 if (login != null) {
@@ -252,10 +240,9 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
                                 }
                             }
 
-                            String accountDebug = accName + " <-?";
                             // The token is stored even when it is null.
                             SharedMethods.setPref("pref_wllt_xtkn", xToken, WalletLoginFragment.this.getContext());
-                            Toast.makeText(WalletLoginFragment.this.getActivity(), (CharSequence) "Login success", 0).show();
+                            Toast.makeText(WalletLoginFragment.this.getActivity(), "Login success", Toast.LENGTH_SHORT).show();
                             EditText mpesaInput = (EditText) WalletLoginFragment.this.findCachedView(R.id.mpesaNumber);
                             Editable mpesaText = mpesaInput != null ? mpesaInput.getText() : null;
                             // String.valueOf turns a missing field into the text "null", which is
@@ -312,7 +299,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
         PhoneNumberInfo phoneInfo = new PhoneNumberInfo(phone_number, this.countryCode);
         if (!phoneInfo.isValid()) {
             EditText invalidInput = (EditText) this.findCachedView(R.id.mpesaNumber);
-            invalidInput.setError((CharSequence) "phone number not valid");
+            invalidInput.setError("phone number not valid");
         } else {
             // Normalization runs in this order only after the number has passed validation:
             // international format, then the two SharedMethods rewrites.
@@ -321,7 +308,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
             this.phoneNumber = SharedMethods.perfectInternationalPhoneNumber(this.phoneNumber);
             this.phoneNumber = SharedMethods.httpFriendlyPhoneNumber(this.phoneNumber);
             EditText input = (EditText) this.findCachedView(R.id.mpesaNumber);
-            input.setError((CharSequence) null);
+            input.setError(null);
             Gson gson = new Gson();
             BeyonicTopUpOrVerifyNumberRequest params = new BeyonicTopUpOrVerifyNumberRequest();
             params.setAmount(String.valueOf(WalletNumberKt.randomCode()));
@@ -334,7 +321,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
             }
 
             // onSuccess reacts to the "initiator_retry_beyonic_verify" action.
-            WalletApi.retryBeyonicVerify(json, (ApiClient.Listener) this, context);
+            WalletApi.retryBeyonicVerify(json, this, context);
         }
     }
 
@@ -358,14 +345,14 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
         PhoneNumberInfo phoneInfo = new PhoneNumberInfo(phone_number, this.countryCode);
         if (!phoneInfo.isValid()) {
             EditText invalidInput = (EditText) this.findCachedView(R.id.mpesaNumber);
-            invalidInput.setError((CharSequence) "phone number not valid");
+            invalidInput.setError("phone number not valid");
         } else {
             String phoneNumber = new PhoneNumberInfo(this.phoneNumber, this.countryCode).getInternationalNumberFormat();
             this.phoneNumber = phoneNumber;
             this.phoneNumber = SharedMethods.perfectInternationalPhoneNumber(this.phoneNumber);
             this.phoneNumber = SharedMethods.httpFriendlyPhoneNumber(this.phoneNumber);
             EditText input = (EditText) this.findCachedView(R.id.mpesaNumber);
-            input.setError((CharSequence) null);
+            input.setError(null);
             Gson gson = new Gson();
             MpesaVerificationRetryRequest request = new MpesaVerificationRetryRequest();
             request.setAmount(String.valueOf(WalletNumberKt.randomDigit()));
@@ -385,7 +372,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
             }
 
             // onSuccess reacts to the "initiator_retry_mpesa_verify" action.
-            WalletApi.retryMpesaVerify(json, (ApiClient.Listener) this, context);
+            WalletApi.retryMpesaVerify(json, this, context);
         }
     }
 
@@ -403,7 +390,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
         boolean isValidPhoneNumber;
         if (this.phoneNumber.length() == 0 || !new PhoneNumberInfo(this.phoneNumber, this.countryCode).isValid()) {
             input = (EditText) this.findCachedView(R.id.mpesaNumber);
-            input.setError((CharSequence) "phone number not valid");
+            input.setError("phone number not valid");
             isValidPhoneNumber = false;
         } else {
             String internationalNumber = new PhoneNumberInfo(this.phoneNumber, this.countryCode).getInternationalNumberFormat();
@@ -411,17 +398,17 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
             this.phoneNumber = SharedMethods.perfectInternationalPhoneNumber(this.phoneNumber);
             this.phoneNumber = SharedMethods.httpFriendlyPhoneNumber(this.phoneNumber);
             input = (EditText) this.findCachedView(R.id.mpesaNumber);
-            input.setError((CharSequence) null);
+            input.setError(null);
             isValidPhoneNumber = true;
         }
 
         boolean isValid = false;
         if (this.pin.length() == 0 || this.pin.length() < 4 || this.pin.length() > 4) {
             input = (EditText) this.findCachedView(R.id.secure_pin);
-            input.setError((CharSequence) "pin must be 4 digits");
+            input.setError("pin must be 4 digits");
         } else {
             input = (EditText) this.findCachedView(R.id.secure_pin);
-            input.setError((CharSequence) null);
+            input.setError(null);
             isValid = isValidPhoneNumber;
         }
 
@@ -433,7 +420,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
      * currency symbol; otherwise it is the M-Pesa guide.
      */
     private final void showMpesaGuide() {
-        View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.mpesa_guide_custom_dialog, (ViewGroup) null);
+        View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.mpesa_guide_custom_dialog, null);
         FragmentActivity activity = this.getActivity();
         if (activity == null) {
             throw new NullPointerException();
@@ -441,9 +428,9 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        Button btConfirm = (Button) view.findViewById(R.id.confirm_tx);
-        TextView titleAndClose = (TextView) view.findViewById(R.id.title_and_close_textview);
-        TextView guideTextView = (TextView) view.findViewById(R.id.guide_text);
+        Button btConfirm = view.findViewById(R.id.confirm_tx);
+        TextView titleAndClose = view.findViewById(R.id.title_and_close_textview);
+        TextView guideTextView = view.findViewById(R.id.guide_text);
         String guideText = this.getString(R.string.label_mpesa_number_confirmation_guide);
         RowItem uganda = RowItem.getCountryByName("Uganda");
         final String ugandaCode = uganda.getCode();
@@ -452,11 +439,11 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
             Locale locale = Locale.ENGLISH;
             String format = this.getString(R.string.label_beyonic_number_confirmation_guide);
             Object[] formatArgs = new Object[]{this.getString(R.string.ugandan_currency_symbol)};
-            guideText = String.format(locale, format, Arrays.copyOf(formatArgs, formatArgs.length));
+            guideText = String.format(locale, format, formatArgs);
         }
 
-        guideTextView.setText((CharSequence) guideText);
-        btConfirm.setText((CharSequence) this.getString(R.string.label_confirm_action));
+        guideTextView.setText(guideText);
+        btConfirm.setText(this.getString(R.string.label_confirm_action));
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         dialog.show();
@@ -477,7 +464,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
             @Override
             public final void onClick(View it) {
                 dialog.dismiss();
-                Toast.makeText(WalletLoginFragment.this.getActivity(), (CharSequence) "Cancelled", 0).show();
+                Toast.makeText(WalletLoginFragment.this.getActivity(), "Cancelled", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -516,7 +503,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
             Runnable unauthorizedToast = new Runnable() {
                 @Override
                 public final void run() {
-                    Toast.makeText(WalletLoginFragment.this.getContext(), (CharSequence) "UNAUTHORIZED ACCESS", 0).show();
+                    Toast.makeText(WalletLoginFragment.this.getContext(), "UNAUTHORIZED ACCESS", Toast.LENGTH_SHORT).show();
                 }
             };
             // The toast is posted through runOnMainThread so it is shown on the UI thread whatever
@@ -538,7 +525,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
                         runnable = new Runnable() {
                             @Override
                             public final void run() {
-                                Toast.makeText(WalletLoginFragment.this.getContext(), (CharSequence) "Verification initiated successfully", 0).show();
+                                Toast.makeText(WalletLoginFragment.this.getContext(), "Verification initiated successfully", Toast.LENGTH_SHORT).show();
                             }
                         };
                         SharedMethods.runOnMainThread(runnable);
@@ -549,7 +536,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
                         runnable = new Runnable() {
                             @Override
                             public final void run() {
-                                Toast.makeText(WalletLoginFragment.this.getContext(), (CharSequence) "Verification initiated successfully", 0).show();
+                                Toast.makeText(WalletLoginFragment.this.getContext(), "Verification initiated successfully", Toast.LENGTH_SHORT).show();
                             }
                         };
                         SharedMethods.runOnMainThread(runnable);
@@ -629,7 +616,7 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
                     WalletLoginFragment.this.setCountryCode(code);
                     TextView countryText = (TextView) WalletLoginFragment.this.findCachedView(R.id.country_code_picker_search);
                     if (countryText != null) {
-                        countryText.setText((CharSequence) (dialCode + " (" + code + ')'));
+                        countryText.setText((dialCode + " (" + code + ')'));
                     }
 
                     picker.dismiss();
@@ -654,18 +641,18 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.fragment_wallet_login, container, false);
         this.initCountrySelector(v);
-        LinearLayout countryLayout = (LinearLayout) v.findViewById(R.id.layout_country_id);
-        countryLayout.setOnClickListener((View.OnClickListener) this);
-        AppCompatButton loginButton = (AppCompatButton) v.findViewById(R.id.btn_login);
+        LinearLayout countryLayout = v.findViewById(R.id.layout_country_id);
+        countryLayout.setOnClickListener(this);
+        AppCompatButton loginButton = v.findViewById(R.id.btn_login);
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                EditText pinInput = (EditText) v.findViewById(R.id.secure_pin);
+                EditText pinInput = v.findViewById(R.id.secure_pin);
                 String password = pinInput.getText().toString();
                 // The toast does not stop the login attempt. validateInputs still runs, also flags
                 // the PIN field, and blocks the request.
                 if (Objects.equals(password, "") || password.length() != 4) {
-                    Toast.makeText(WalletLoginFragment.this.getActivity(), (CharSequence) "Please enter your 4 digit pin", 0).show();
+                    Toast.makeText(WalletLoginFragment.this.getActivity(), "Please enter your 4 digit pin", Toast.LENGTH_SHORT).show();
                 }
 
                 if (WalletLoginFragment.this.validateInputs()) {
@@ -674,14 +661,14 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
 
             }
         });
-        TextView link = (TextView) v.findViewById(R.id.link_register);
+        TextView link = v.findViewById(R.id.link_register);
         link.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 WalletLoginFragment.this.notifyRegisterRequested();
             }
         });
-        link = (TextView) v.findViewById(R.id.reset_pwd_link);
+        link = v.findViewById(R.id.reset_pwd_link);
         link.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -749,9 +736,8 @@ public final class WalletLoginFragment extends Fragment implements ApiClient.Lis
 
         mpesaInput = (EditText) this.findCachedView(R.id.mpesaNumber);
         if (mpesaInput != null) {
-            // 3 is InputType.TYPE_CLASS_PHONE, which gives the phone keypad for a number that has
-            // not been stored yet.
-            mpesaInput.setInputType(3);
+            // The phone keypad, for a number that has not been stored yet.
+            mpesaInput.setInputType(InputType.TYPE_CLASS_PHONE);
         }
 
         TextView disclaimer = (TextView) this.findCachedView(R.id.label_wallet_account_disclaimer);
