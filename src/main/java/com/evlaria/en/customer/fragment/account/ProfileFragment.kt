@@ -23,7 +23,6 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.evlaria.en.customer.R
-import java.util.Timer
 import ke.me.njesh.ericore.lib.network.ApiClient
 import ke.me.njesh.ericore.lib.utils.PhoneNumberWrapper
 import ke.me.njesh.ericore.lib.utils.SharedMethods
@@ -121,9 +120,6 @@ class ProfileFragment : Fragment(),
         showTestingLabel(toolbar)
 
         // Initiate load of account details
-        val timer = Timer()
-        timer.cancel()
-
         // The inflated view is passed in because the fragment's view property stays null until
         // onCreateView returns.
         loadAccountDetails(v)
