@@ -63,12 +63,13 @@ public class WalletTest {
                 && balance.equals(text(activity, R.id.actual_balance_value)));
     }
 
-    /** A signed-in customer with a wallet holding this amount, logged in to it. */
-    private MainActivity walletWith(int amount) throws Exception {
+    /** A signed-in customer with a wallet holding 1,000, logged in to it and shown its balance. */
+    private MainActivity loggedInWallet() throws Exception {
         String customer = app.signedInCustomer(NUMBER, "1234");
-        app.wallet(customer, NUMBER, "4321", amount);
+        app.wallet(customer, NUMBER, "4321", 1000);
         MainActivity activity = openWallet();
         logIn(activity, "4321");
+        waitForBalance(activity, "1,000.00");
         return activity;
     }
 
@@ -78,9 +79,8 @@ public class WalletTest {
 
     @Test
     public void loggingInShowsTheBalanceWithoutTheBottomBar() throws Exception {
-        MainActivity activity = walletWith(1000);
+        MainActivity activity = loggedInWallet();
 
-        waitForBalance(activity, "1,000.00");
         assertEquals("KES", text(activity, R.id.balance_currency));
         assertEquals("1,000.00", text(activity, R.id.availabe_balance_value));
         assertEquals(View.GONE, activity.findViewById(R.id.navigation).getVisibility());
@@ -93,8 +93,7 @@ public class WalletTest {
 
     @Test
     public void aFailedWithdrawalWhoseAnswerIsNoJsonShowsItsText() throws Exception {
-        MainActivity activity = walletWith(1000);
-        waitForBalance(activity, "1,000.00");
+        MainActivity activity = loggedInWallet();
 
         ((WalletFragment) shown(activity)).onFailure("initiator_withdraw_to_mpesa", 500, "Service Unavailable");
 
@@ -111,8 +110,7 @@ public class WalletTest {
 
     @Test
     public void aWrongPinIsRefused() throws Exception {
-        MainActivity activity = walletWith(1000);
-        waitForBalance(activity, "1,000.00");
+        MainActivity activity = loggedInWallet();
         activity.onBackPressed();
 
         logIn(activity, "9999");
@@ -122,8 +120,7 @@ public class WalletTest {
 
     @Test
     public void aTopUpRaisesTheBalance() throws Exception {
-        MainActivity activity = walletWith(1000);
-        waitForBalance(activity, "1,000.00");
+        MainActivity activity = loggedInWallet();
 
         activity.findViewById(R.id.btn_top_up).performClick();
         ((EditText) dialog().findViewById(R.id.etCategory)).setText("500");
@@ -151,8 +148,7 @@ public class WalletTest {
 
     @Test
     public void aWithdrawalWithTheOtpLowersTheBalanceAndAWrongOtpIsRefused() throws Exception {
-        MainActivity activity = walletWith(1000);
-        waitForBalance(activity, "1,000.00");
+        MainActivity activity = loggedInWallet();
 
         withdraw(activity, "300", "000000");
         waitFor("the refusal", () -> latestDialog().contains("Invalid or expired OTP"));
@@ -165,8 +161,7 @@ public class WalletTest {
 
     @Test
     public void theStatementListsTheTransactions() throws Exception {
-        MainActivity activity = walletWith(1000);
-        waitForBalance(activity, "1,000.00");
+        MainActivity activity = loggedInWallet();
 
         activity.findViewById(R.id.text_view_transactions).performClick();
 
@@ -205,8 +200,7 @@ public class WalletTest {
 
     @Test
     public void aResetPinLogsIn() throws Exception {
-        MainActivity activity = walletWith(1000);
-        waitForBalance(activity, "1,000.00");
+        MainActivity activity = loggedInWallet();
         activity.onBackPressed();
         waitFor("the wallet login", () -> shown(activity) instanceof WalletLoginFragment);
 
@@ -229,8 +223,7 @@ public class WalletTest {
 
     @Test
     public void aSessionTheServerDoesNotKnowEndsTheWallet() throws Exception {
-        MainActivity activity = walletWith(1000);
-        waitForBalance(activity, "1,000.00");
+        MainActivity activity = loggedInWallet();
         SharedMethods.storePref("pref_wllt_xtkn", "expired-token", activity);
 
         activity.findViewById(R.id.imageViewRefresh).performClick();
